@@ -1,0 +1,26 @@
+package unnamed;
+
+public enum Brightness {
+
+    LIGHT("Brightness.light"),
+    DARK("Brightness.dark");
+
+    private String encodedName;
+    
+    Brightness(String name) {
+        this.encodedName = name;
+    }
+
+    /**
+     * Exact, case-sensitive match on the encoded name. An unknown or null value throws
+     * NoSuchFieldException.
+     */
+    static public Brightness fromEncodedName(String str) throws NoSuchFieldException {
+        for (Brightness brightness : values()) {
+            if (brightness.encodedName.equals(str)) {
+                return brightness;
+            }
+        }
+        throw new NoSuchFieldException(LogMessages.join("No such Brightness: ", str));
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import kotlin.Lazy;
+
+public enum DurationUnit {
+
+    DAYS,
+
+    HOURS,
+    
+    MINUTES;
+
+    public static final DurationUnitCompanion Companion = new DurationUnitCompanion();
+    /**
+     * Built on first access. The same Lazy is returned to every caller.
+     */
+    private static final Lazy cachedSerializerDelegate = LazyFactory.create(LazyMode.PUBLICATION, SerializerProvider2.countFromSerializer);
+    public static final Lazy serializerDelegate() {
+        return cachedSerializerDelegate;
+    }
+
+
+}

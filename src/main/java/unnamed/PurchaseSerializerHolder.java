@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class PurchaseSerializerHolder {
+    /**
+     * Returns the shared PurchaseSerializer; no codec is built per call.
+     */
+    public final SerialCodec serializer() {
+        return PurchaseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,494 @@
+package unnamed
+
+import android.app.Activity
+import android.database.sqlite.SQLiteDatabase
+import android.os.CancellationSignal
+import android.os.Handler
+
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.sentry.IScope
+import io.sentry.ITransaction
+import io.sentry.PropagationContext
+import io.sentry.Scope
+import io.sentry.ScopeCallback
+import io.sentry.Sentry
+import io.sentry.SentryOptions
+import io.sentry.android.core.ActivityLifecycleIntegration
+import io.sentry.flutter.SentryFlutterPlugin
+import io.sentry.protocol.SentryId
+
+import java.lang.ref.WeakReference
+import java.util.HashMap
+import java.util.HashSet
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref.BooleanRef
+
+// Shared callback implementation; [mode] selects the behaviour where one interface is used for several purposes.
+public class TaggedCallback(
+    val mode: Int,
+    val source: Any?,
+    val extra: Any?
+) : MethodCallListener, FailureListener, ResultListener, DatabaseFunction, FutureResolver, GuardedSection,
+    io.flutter.plugin.common.d, Scope.IWithTransaction, ScopeCallback, io.sentry.android.core.y1,
+    Scope.IWithPropagationContext {
+    /**
+     * This constructor always uses mode 20.
+     */
+    constructor(source: Any?, extra: String?) : this(mode = 20, source = source, extra = extra)
+
+    override fun onRequest(completer: FutureCompleter): Any {
+        val b1 = source as CameraSurfaceRequest
+        val c = extra as AtomicReference<Any>
+        // The completer is handed out through the reference so the caller can complete the request
+        // later. The returned label is tagged with the request's hashCode, for example
+        // "SurfaceRequest-surface-recreation(12345)".
+        c.set(completer)
+        return "SurfaceRequest-surface-recreation(${b1.hashCode()})"
+    }
+
+    // Only the first result is handled; any later one is just logged.
+    public fun reportOnce(ih1: BillingOutcome, yg1: BillingExtras): Unit {
+        val b1 = source as AtomicBoolean
+        val c = extra as BillingOutcomeHandler
+        // getAndSet returns the previous flag, so only the first caller sees false and reaches the
+        // handler below. Every later call sets nothing new, only logs, and returns.
+        if (b1.getAndSet(true)) {
+            val category = LogCategory.GOOGLE_ERROR
+            val messageBuilder = LogMessageBuilder(category, ih1, 3)
+            when (LogWhenMappings.`$SwitchMap$unnamed$LogCategory`[category.ordinal]) {
+                1, 5, 8, 9 -> {
+                    val level = PurchasesLogLevel.DEBUG
+                    val handler = PurchasesLogging.handler
+                    // The message builder is invoked only after the configured level admits this
+                    // level, so suppressed messages are never formatted.
+                    if (PurchasesLogSettings.level.compareTo(level) <= 0) {
+                        handler.debug(
+                            LogTags.appendLevel(level, StringBuilder("[Purchases] - ")),
+                            messageBuilder.invoke() as String
+                        )
+                    }
+                }
+
+                2, 6, 12, 14 -> {
+                    // Error messages skip the level check and are always passed to the handler.
+                    PurchasesLogging.handler.error(messageBuilder.invoke() as String, null)
+                }
+
+                3, 10, 11, 13 -> {
+                    val level = PurchasesLogLevel.WARN
+                    val handler = PurchasesLogging.handler
+                    if (PurchasesLogSettings.level.compareTo(level) <= 0) {
+                        handler.warn(
+                            LogTags.appendLevel(level, StringBuilder("[Purchases] - ")),
+                            messageBuilder.invoke() as String
+                        )
+                    }
+                }
+
+                4, 7 -> {
+                    val level = PurchasesLogLevel.INFO
+                    val handler = PurchasesLogging.handler
+                    if (PurchasesLogSettings.level.compareTo(level) <= 0) {
+                        handler.info(
+                            LogTags.appendLevel(level, StringBuilder("[Purchases] - ")),
+                            messageBuilder.invoke() as String
+                        )
+                    }
+                }
+
+                else -> {
+                }
+            }
+            return
+        }
+        // Reached once per flag, by the first result only.
+        BillingOutcomeHandler.handle(c, ih1, yg1, null, 12)
+    }
+
+    override fun accept(context: PropagationContext): Unit {
+        val b1 = source as IScope
+        val c = extra as SentryOptions
+        val e1 = context.e
+        // Entries are written only while e1.f is set. It is cleared at the end, so a later call
+        // leaves them as they are.
+        if (e1.f) {
+            val propagationContext = b1.propagationContext
+            val replayId = b1.replayId
+            e1.d("sentry-trace_id", propagationContext.a.toString())
+            e1.d("sentry-public_key", c.retrieveParsedDsn().b)
+            e1.d("sentry-release", c.release)
+            e1.d("sentry-environment", c.environment)
+            // The replay id is added only when the scope holds a real id, not EMPTY_ID.
+            if (!SentryId.EMPTY_ID.equals(replayId)) {
+                e1.d("sentry-replay_id", replayId.toString())
+            }
+            e1.d("sentry-org_id", c.effectiveOrgId)
+            e1.d("sentry-transaction", null)
+            if (e1.f) {
+                e1.c = null
+            }
+            e1.d("sentry-sampled", null)
+            e1.f = false
+            return
+        }
+    }
+
+    override fun apply(o: Any?): Any? {
+        val b1 = source as EventStore
+        val c = extra as EventContext
+        val database = o as SQLiteDatabase
+        val d1 = b1.config
+        val list = b1.loadEvents(database, c, d1.loadBatchSize)
+        for (priority in EventPriority.values()) {
+            // The requested priority was loaded first, so it is skipped here. The other priorities
+            // only fill what the budget leaves.
+            if (priority != c.priority) {
+                // This is the remaining batch budget. For example, with loadBatchSize 200 and 150
+                // events already loaded, the next priority may add at most 50.
+                val i = d1.loadBatchSize - list.size
+                if (i <= 0) {
+                    break
+                }
+                val contextBuilder = EventContext.builder()
+                contextBuilder.setBackendName(c.backendName)
+                if (priority == null) {
+                    NullChecks.throwNull("Null priority")
+                    return null
+                } else {
+                    contextBuilder.priority = priority
+                    contextBuilder.extras = c.extras
+                    list.addAll(b1.loadEvents(database, contextBuilder.build(), i))
+                }
+            }
+        }
+        val metadataByEventId = HashMap<Long, MutableSet<EventMetadata>>()
+        // The clause is built from record ids in list order. For example, ids 3, 7 and 9 give
+        // "event_id IN (3,7,9)".
+        val sb = StringBuilder("event_id IN (")
+        for (i2 in 0..<list.size) {
+            sb.append((list.get(i2) as PersistedEventRecord).id)
+            if (i2 < list.size - 1) {
+                sb.append(',')
+            }
+        }
+        sb.append(')')
+        val query = database.query(
+            "event_metadata", arrayOf("event_id", "name", "value"), sb.toString(),
+            null, null, null, null
+        )
+        // The cursor is closed in finally, so it is released even if reading a row throws.
+        try {
+            while (query.moveToNext()) {
+                val l2 = query.getLong(0)
+                // Metadata rows are grouped per event id, so an event can carry several name/value
+                // pairs.
+                var hashSet = metadataByEventId.get(l2)
+                if (hashSet == null) {
+                    hashSet = HashSet<EventMetadata>()
+                    metadataByEventId.put(l2, hashSet)
+                }
+                hashSet.add(EventMetadata(query.getString(1), query.getString(2)))
+            }
+        } finally {
+            query.close()
+        }
+        val listIterator = list.listIterator()
+        while (listIterator.hasNext()) {
+            val record = listIterator.next() as PersistedEventRecord
+            val eventId = record.id
+            // Events with no metadata rows stay in the list unchanged.
+            if (!metadataByEventId.containsKey(eventId)) {
+                continue
+            }
+            val eventBuilder = record.event.toBuilder()
+            val iterator: Iterator<EventMetadata> = (metadataByEventId.get(eventId) as Set<EventMetadata>).iterator()
+            while (iterator.hasNext()) {
+                val metadata = iterator.next()
+                eventBuilder.addMetadata(metadata.name, metadata.value)
+            }
+            // The record is replaced in place, which keeps list order, id and context. Only the
+            // event gains the metadata.
+            listIterator.set(PersistedEventRecord(eventId, record.context, eventBuilder.build()))
+        }
+        return list
+    }
+
+    public fun applyColorSpace(xb1: OutputConfig): Unit {
+        val b1 = source as RendererHolder
+        val c = extra as CameraSurfaceRequest
+        var format = InputFormat.DEFAULT
+        // YUV input is used only when the settings allow it and the output is YUV. Otherwise the
+        // default format stays.
+        if (c.settings.allowsYuv() && xb1.isYuv) {
+            format = InputFormat.YUV
+        }
+        val a1 = b1.renderer
+        // Both checks run before any renderer state is read or changed.
+        GlChecks.checkInitialized(a1.initialized, true)
+        GlChecks.checkGlThread(a1.glThread)
+        // The program is rebuilt only on a format change, so repeated calls with the same format
+        // cost nothing.
+        if (a1.inputFormat != format) {
+            a1.inputFormat = format
+            a1.createProgram(a1.shaderProvider)
+        }
+    }
+
+    override fun c(): Unit {
+        val b1 = source as io.sentry.android.core.g2
+        // The activity is held weakly and may already be collected or finishing. It is checked
+        // before any UI work.
+        val c = extra as WeakReference<Activity>
+        if (Sentry.getCurrentScopes().options
+                .feedbackOptions.x.isOnShakeEnabled
+        ) {
+            return
+        } else {
+            val activity = c.get()
+            if (activity == null || activity.isFinishing || activity.isDestroyed) {
+                return
+            }
+            // The work is posted to the activity's UI thread, not run on the calling thread.
+            activity.runOnUiThread(
+                io.sentry.android.core.h(4, b1, activity)
+            )
+            return
+        }
+    }
+
+    override fun execute2(): Any? {
+        val a1 = mode
+        val c = extra
+        val b1 = source as EventUploader
+        when (a1) {
+            10 -> {
+                val iterable = c as Iterable<*>
+                val d1 = b1.eventStore as EventStore
+                // No statement runs for an empty id collection.
+                if (iterable.iterator().hasNext()) {
+                    val s = "DELETE FROM events WHERE _id in ".plus(EventStore.toIdList(iterable))
+                    d1.getDatabase().compileStatement(s).execute()
+                }
+                return null
+            }
+
+            else -> {
+                // Each entry records its count as dropped, keyed by the entry's string key.
+                for (entry in (c as HashMap<*, *>).entries) {
+                    (b1.metricsStore as EventStore).recordDroppedEvents(
+                        entry.value as Int,
+                        DropReason.INVALID_PAYLOD,
+                        entry.key as String
+                    )
+                }
+                return null
+            }
+        }
+    }
+
+    override fun forward(pa: ResultValue): Unit {
+        val a1 = mode
+        val c = extra
+        val b1 = source
+        when (a1) {
+            // Mode 6 forwards the source as a CachedResult to the listener in extra. Other modes
+            // forward it as a StoredResult.
+            6 -> {
+                val result = b1 as CachedResult
+                (c as ResultListener).forward(result)
+                return
+            }
+
+            else -> {
+                val result = b1 as StoredResult
+                (c as ResultListener).forward(result)
+                return
+            }
+        }
+    }
+
+    override fun i(o: Any?): Unit {
+        val b1 = ((source as ChannelCallbackHolder).callback as ResultCallback) as Function1<Any?, Any?>
+        val c = extra as String
+        if (o is List<*>) {
+            val list = o
+            // A reply list with more than one element is an error: code, message, then details,
+            // which may be null.
+            if (list.size > 1) {
+                val s = list.get(0) as String
+                val s1 = list.get(1) as String
+                val s2 = list.get(2) as String?
+                val error = ChannelError(s, s1, s2)
+                val failure = ReplyFailure(error)
+                b1.invoke(ReplyResult(failure))
+                return
+            }
+            // An empty or one-element list counts as success with no value.
+            val value = EmptyValue.INSTANCE
+            b1.invoke(ReplyResult(value))
+            return
+        }
+        // A reply that is not a list means the channel could not be reached. For example, channel
+        // "foo" gives "Unable to establish connection on channel: 'foo'.".
+        val s3 = "Unable to establish connection on channel: '$c'."
+        val error2 = ChannelError("channel-error", s3, "")
+        val failure2 = ReplyFailure(error2)
+        b1.invoke(ReplyResult(failure2))
+    }
+
+    override fun onFailure(e1: Exception): Unit {
+        val a1 = mode
+        val c = extra
+        val b1 = source
+        when (a1) {
+            2 -> {
+                val controller = b1 as BeginSignInController
+                val signal = c as CancellationSignal
+                // Only a PlayServicesApiException whose status code is in the interrupted set maps
+                // to GET_INTERRUPTED. Every other failure counts as no credentials.
+                val errorType = if (e1 is PlayServicesApiException &&
+                    InterruptedStatusCodes.codes.contains(e1.status.statusCode)
+                ) {
+                    "GET_INTERRUPTED"
+                } else {
+                    "GET_NO_CREDENTIALS"
+                }
+                val s = "During begin sign in, failure response from one tap: " + e1.message
+                val i: GetCredentialError = when (errorType) {
+                    "GET_NO_CREDENTIALS" -> NoCredentialError(s)
+                    "GET_INTERRUPTED" -> InterruptedCredentialError(s)
+                    "GET_CANCELED_TAG" -> CanceledCredentialError(s)
+                    else -> UnknownCredentialError(s)
+                }
+                // A cancelled request gets no callback at all. Otherwise the error is delivered on
+                // the controller's callback executor.
+                if (!CancellationChecks.isCancelled(signal)) {
+                    controller.callbackExecutor().execute(BeginSignInErrorRunnable(controller, i, 0))
+                    return
+                }
+                return
+            }
+
+            else -> {
+                val h1 = b1 as SignInIntentController
+                val signal = c as CancellationSignal
+                val errorType = if (e1 is PlayServicesApiException &&
+                    InterruptedStatusCodes.codes.contains(e1.status.statusCode)
+                ) {
+                    "GET_INTERRUPTED"
+                } else {
+                    "GET_NO_CREDENTIALS"
+                }
+                val s = "During get sign-in intent, failure response from one tap: " + e1.message
+                val i: GetCredentialError = when (errorType) {
+                    "GET_NO_CREDENTIALS" -> NoCredentialError(s)
+                    "GET_INTERRUPTED" -> InterruptedCredentialError(s)
+                    "GET_CANCELED_TAG" -> CanceledCredentialError(s)
+                    else -> UnknownCredentialError(s)
+                }
+                if (!CancellationChecks.isCancelled(signal)) {
+                    h1.callbackExecutor().execute(SignInIntentErrorRunnable(h1, i, 0))
+                    return
+                }
+                return
+            }
+        }
+    }
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Unit {
+        val b1 = source as Handler
+        val c = extra as WidgetActionTask
+        // The call is answered before the task is posted to the handler.
+        if (call.method == "done") {
+            (result as io.flutter.plugin.common.a).c(null)
+            b1.post(TaskRunnable(c, 1))
+            return
+        } else {
+            val a2 = result as io.flutter.plugin.common.a
+            a2.a()
+            return
+        }
+    }
+
+    override fun run(scope: IScope) {
+        val a1 = mode
+        val b1 = source
+        val c = extra
+        when (a1) {
+            14 -> {
+                scope.withTransaction(
+                    io.sentry.android.core.e(
+                        b1 as ActivityLifecycleIntegration, scope, c as ITransaction
+                    )
+                )
+                return
+            }
+
+            17 -> {
+                scope.withTransaction(
+                    TaggedTransactionCallback(
+                        b1 as io.sentry.android.core.internal.gestures.g,
+                        scope,
+                        c as ITransaction,
+                        10
+                    )
+                )
+                return
+            }
+
+            19 -> {
+                SentryFlutterPlugin.Companion.f(
+                    b1 as BooleanRef,
+                    c as SentryId,
+                    scope
+                )
+                return
+            }
+
+            else -> {
+                SentryFlutterPlugin.Companion.c(c as String, b1, scope)
+                return
+            }
+        }
+    }
+
+    override fun accept(transaction: ITransaction) {
+        val a1 = mode
+        val c = extra
+        val b1 = source
+        when (a1) {
+            13 -> {
+                val u = b1 as io.sentry.u3
+                val scope = c as IScope
+                // The scope is cleared only when the finished transaction is the one this callback
+                // holds, so a newer transaction on the scope survives.
+                if (transaction == u) {
+                    scope.clearTransaction()
+                }
+                return
+            }
+
+            15 -> {
+                val transaction1 = b1 as ITransaction
+                val scope = c as IScope
+                if (transaction == transaction1) {
+                    scope.clearTransaction()
+                }
+                return
+            }
+
+            else -> {
+                val g1 = b1 as io.sentry.android.core.internal.gestures.g
+                val scope = c as IScope
+                if (transaction == g1.e_3) {
+                    scope.clearTransaction()
+                }
+                return
+            }
+        }
+    }
+}
