@@ -140,7 +140,7 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
         (target as StoreResultTarget).fail(error)
     }
 
-    fun startCreating(continuation: SuspendContinuation): Any? {
+    fun startCreating(continuation: Resumable?): Any? {
         val frame: StartFrame
         // A high bit in the label marks a frame being resumed; it is stripped before use.
         if (continuation is StartFrame && (continuation.label and Int.MIN_VALUE) != 0) {
@@ -151,11 +151,7 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
         }
         val result = frame.result
         val label = frame.label
-        if (label == 0) {
-            ResultUtils.throwOnFailure(result)
-            throw NullPointerException()
-        }
-        if (label == 1) {
+        if (label == 0 || label == 1) {
             ResultUtils.throwOnFailure(result)
             // Only a PENDING to CREATING move succeeds; any other current state throws.
             if (!(target as StateHolder).compareAndSet(LifecycleState.PENDING, LifecycleState.CREATING)) {
@@ -228,8 +224,8 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
     fun markCreated() {
         val holder = target as StateHolder
         val created = LifecycleState.CREATED
-        // The state becomes CREATED in every case, but the call throws if it was CREATING.
-        if (StateHolder.STATE_UPDATER.getAndSet(holder, created) == LifecycleState.CREATING) {
+        // The state becomes CREATED in every case, but the call throws if it was not CREATING.
+        if (StateHolder.STATE_UPDATER.getAndSet(holder, created) != LifecycleState.CREATING) {
             throw NullPointerException()
         }
     }

@@ -32,7 +32,7 @@ import java.util.zip.CheckedOutputStream;
  * flags, a directory, a context, a writer, key state or an event sink) and what initialized means,
  * and each method casts storage to the type it expects.
  */
-public class CameraValidator implements ValidationHook {
+public class CameraValidator implements ValidationHook, KeyEventCallback {
     public static RendererCallback rendererCallback;
     public boolean initialized;
     public Object storage;

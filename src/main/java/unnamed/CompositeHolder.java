@@ -956,7 +956,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
     @Override
     public void initialize(Application application, InitCallback callback) {
         application.getClass();
-        TaskScheduler.schedule((TaskScheduler) this.delegate, new TaskRunnable(this, application, callback));
+        TaskScheduler.schedule((TaskScheduler) this.delegate, new TaskRunnable(5, application, callback));
     }
 
     /**

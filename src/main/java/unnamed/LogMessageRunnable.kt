@@ -61,10 +61,10 @@ class LogMessageRunnable(
                 )
             }
             3 -> {
-                val listener = payload as PurchaseCallback
+                val listener = payload as ErrorSink
                 val error = data as PurchaseError
                 // The second argument is true only when the error code is PurchaseCancelledError.
-                listener.onError(error, error.code == PurchaseErrorCode.PurchaseCancelledError)
+                listener.dispatch(error, error.code == PurchaseErrorCode.PurchaseCancelledError)
                 unit
             }
             4 -> {

@@ -33,7 +33,7 @@ public final class PurchaseCallback extends FunctionBase implements Function1 {
                 Logger logger = LoggerHolder.logger;
                 if (LogConfig.level.compareTo(level) <= 0) {
                     StringBuilder prefix = new StringBuilder("[Purchases] - ");
-                    logger.log(LogMessages.prefix(level, prefix), String.format("Billing connected with country code: %s", Arrays.copyOf(new Object[]{countryCode}, 1)));
+                    logger.logDebug(LogMessages.prefix(level, prefix), String.format("Billing connected with country code: %s", Arrays.copyOf(new Object[]{countryCode}, 1)));
                 }
 
                 return result;

@@ -401,11 +401,11 @@ public class TaggedCallback(
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Unit {
         val b1 = source as Handler
-        val c = extra as WidgetActionTask
+        val c = extra as CameraFactoryProvider
         // The call is answered before the task is posted to the handler.
         if (call.method == "done") {
             (result as io.flutter.plugin.common.a).c(null)
-            b1.post(TaskRunnable(c, 1))
+            b1.post(FunctionRunnable(c, 0))
             return
         } else {
             val a2 = result as io.flutter.plugin.common.a

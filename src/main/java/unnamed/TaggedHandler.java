@@ -38,7 +38,7 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
      * The tag picks the branch. The returned string is only a label for the future being resolved.
      */
     @Override
-    public Object dispatch(FutureCompleter completer) {
+    public Object onRequest(FutureCompleter completer) {
         int tag = this.tag;
         Object target = this.target;
         switch (tag) {

@@ -1,0 +1,6 @@
+package unnamed
+
+enum class AccountStatus : AccountResult {
+    CANCELLED,
+    UNAVAILABLE,
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class AccountSuccess(val obfuscatedEmail: String?) : AccountResult

@@ -1,0 +1,9 @@
+package unnamed
+
+enum class ApiErrorCode {
+    NetworkError,
+    ServerError,
+    BadRequest,
+    NotFound,
+    Unknown,
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+data class ArrayNode(@JvmField val content: List<JsonNode>) : JsonNode()

@@ -1,0 +1,6 @@
+package unnamed
+
+// Maps a value to the future of its result.
+fun interface AsyncMapper {
+    fun invoke(value: Any?): Any?
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+enum class AuthErrorCode {
+    AUTHORIZE_FAILURE,
+    CANCELLED,
+    UNKNOWN,
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class CallbackHolder(@JvmField val callback: Any?)

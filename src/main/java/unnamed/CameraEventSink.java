@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives camera events from the pipe. */
+public interface CameraEventSink {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum CaptureType {
+    IMAGE_CAPTURE,
+    PREVIEW,
+    IMAGE_ANALYSIS,
+    VIDEO_CAPTURE,
+    STREAM_SHARING
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Handles the changes a ChangeConfig describes.
+public interface ChangeHandler {
+}

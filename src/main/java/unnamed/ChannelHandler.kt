@@ -1,0 +1,4 @@
+package unnamed
+
+// The widget channel's handler is TaggedCallback's onMethodCall body.
+typealias ChannelHandler = TaggedCallback

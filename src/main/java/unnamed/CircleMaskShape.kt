@@ -1,0 +1,5 @@
+package unnamed
+
+object CircleMaskShape {
+    fun serializer(): KSerializer = NamedValueSerializer("com.revenuecat.purchases.paywalls.components.properties.MaskShape.Circle", this, emptyArray())
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Called once a clear has finished, whether or not it succeeded.
+public interface ClearCallback {
+    void invoke();
+}

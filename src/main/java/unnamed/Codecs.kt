@@ -1,0 +1,6 @@
+package unnamed
+
+object Codecs {
+    @JvmStatic
+    fun nullable(serializer: KSerializer): KSerializer = WrappingSerializer(serializer)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object CollectionErrors {
+    @JvmStatic
+    fun noSuchElement(): Nothing = throw NoSuchElementException()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Part of the wiring that builds an adapter's dependencies. */
+interface ComponentKey

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a connection is opened from. */
+interface ConnectionSource

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Receives the value of a successful credential task, as CredentialSuccessHandler does.
+public interface CredentialResultHandler extends CredentialSuccessHandler {
+}

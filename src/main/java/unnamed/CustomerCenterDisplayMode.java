@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum CustomerCenterDisplayMode {
+    FULL_SCREEN
+}

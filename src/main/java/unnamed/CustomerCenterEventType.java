@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum CustomerCenterEventType {
+    IMPRESSION,
+    SURVEY_OPTION_CHOSEN
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import java.util.Date
+
+object DateConverter {
+    fun toIsoString(date: Date): String = DateFormatter.format(date)
+
+    fun toMillis(date: Date): Long = date.time
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+internal class DefaultJsonCodec(configuration: JsonSettings, module: SerializerModule) : JsonCodec(configuration, module)

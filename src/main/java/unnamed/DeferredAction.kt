@@ -1,0 +1,6 @@
+package unnamed
+
+/** An action kept to run later. */
+fun interface DeferredAction {
+    fun invoke()
+}

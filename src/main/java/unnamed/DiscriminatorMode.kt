@@ -1,0 +1,7 @@
+package unnamed
+
+enum class DiscriminatorMode {
+    NONE,
+    ALL_JSON_OBJECTS,
+    POLYMORPHIC,
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The one "nothing here" value. */
+public enum Empty {
+    INSTANCE
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object EmptySerializerModule : SerializerModule {
+    override fun getContextual(type: Class<*>): KSerializer? = null
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where an [EncoderRegistration] writes the fields of the object it encodes. */
+interface EncodingContext

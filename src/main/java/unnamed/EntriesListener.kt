@@ -1,0 +1,6 @@
+package unnamed
+
+// Told the entries a request received.
+interface EntriesListener {
+    fun onEntriesReceived(request: EntryRequest, list: List<*>)
+}

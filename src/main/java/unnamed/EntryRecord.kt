@@ -1,0 +1,6 @@
+package unnamed
+
+// One received entry, found by its key.
+interface EntryRecord {
+    fun getKey(): Any?
+}

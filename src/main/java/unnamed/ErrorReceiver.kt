@@ -1,0 +1,5 @@
+package unnamed
+
+fun interface ErrorReceiver {
+    fun receive(error: PurchaseError?)
+}

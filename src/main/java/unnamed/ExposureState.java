@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ExposureState {
+    INACTIVE,
+    SEARCHING,
+    CONVERGED,
+    LOCKED,
+    FLASH_REQUIRED,
+    PRECAPTURE
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Called when a task fails.
+public interface FailureListener {
+    void onFailure(Exception e);
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// The boxed result handed to an authorization callback: the same box as ResultWrapper.
+typealias FailureResult = ResultWrapper

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The fallback header component: an object with no properties. */
+object FallbackHeader

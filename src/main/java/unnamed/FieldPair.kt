@@ -1,0 +1,4 @@
+package unnamed
+
+// A field name and its value, as given to MapBuilder.
+typealias FieldPair = Pair<Any?, Any?>

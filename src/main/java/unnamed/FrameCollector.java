@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class FrameCollector {
+    public final FrameBuffer buffer = new FrameBuffer();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum GraphLifecycleState {
+    STOPPED,
+    STARTING,
+    STARTED,
+    STOPPING
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum GraphState {
+    STARTING,
+    STARTED,
+    CLOSING,
+    CLOSED
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class Holder(@JvmField var value: Any?)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ImageFrame {
+    ImageInfo getImageInfo();
+
+    void close();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.AbstractMap;
+
+public abstract class ImmutableMapBase extends AbstractMap {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Holds a lazy value that a later step forces. */
+class LazyHolder(@JvmField val lazyValue: Lazy<*>)

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ListJoiner {
+    private ListJoiner() {
+    }
+
+    /**
+     * Joins the items, each through transform when given. A null separator means ", ". Past limit
+     * items (negative: no limit) the rest is cut and "..." written in its place.
+     */
+    public static String join(Iterable<?> items, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, Function1 transform, int limit) {
+        StringBuilder sb = new StringBuilder();
+        if (prefix != null) {
+            sb.append(prefix);
+        }
+        int count = 0;
+        for (Object item : items) {
+            if (++count > 1) {
+                sb.append(separator == null ? ", " : separator);
+            }
+            if (limit >= 0 && count > limit) {
+                sb.append("...");
+                break;
+            }
+            sb.append(transform == null ? String.valueOf(item) : String.valueOf(transform.invoke(item)));
+        }
+        if (postfix != null) {
+            sb.append(postfix);
+        }
+        return sb.toString();
+    }
+
+    /** The items as a set, in their first order. */
+    public static Set toSet(Iterable<?> items) {
+        LinkedHashSet<Object> set = new LinkedHashSet<>();
+        for (Object item : items) {
+            set.add(item);
+        }
+        return set;
+    }
+
+    /** The last item; an empty list fails. */
+    public static Object lastItem(List<?> list) {
+        if (list.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return list.get(list.size() - 1);
+    }
+}

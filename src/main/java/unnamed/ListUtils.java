@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static List listOf(Object... items) {
+        return Arrays.asList(items);
+    }
+}

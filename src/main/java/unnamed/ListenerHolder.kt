@@ -1,0 +1,3 @@
+package unnamed
+
+class ListenerHolder(@JvmField val listener: Any?)

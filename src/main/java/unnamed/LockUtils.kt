@@ -1,0 +1,6 @@
+package unnamed
+
+object LockUtils {
+    @JvmStatic
+    fun unlock(lock: SuspendLock) = lock.unlock()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object LogGate {
+    fun isLoggable(level: Int, tag: String): Boolean = DiagnosticsLogger.isLoggable(level, tag)
+}

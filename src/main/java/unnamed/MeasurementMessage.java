@@ -1,0 +1,5 @@
+package unnamed;
+
+// The message type whose fields ConfigEncoderRegistry describes.
+public final class MeasurementMessage {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+class ObjectCodec(serialName: String, objectInstance: Any, annotations: Array<out Annotation>) :
+    NamedValueSerializer(serialName, objectInstance, annotations)

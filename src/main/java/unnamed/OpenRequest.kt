@@ -1,0 +1,4 @@
+package unnamed
+
+/** Options for one open attempt. */
+class OpenRequest

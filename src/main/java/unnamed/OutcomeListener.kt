@@ -1,0 +1,5 @@
+package unnamed
+
+interface OutcomeListener {
+    fun onResult(outcome: Outcome)
+}

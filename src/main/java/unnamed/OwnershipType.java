@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum OwnershipType {
+    PURCHASED,
+    FAMILY_SHARED,
+    ASSIGNED,
+    UNKNOWN
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The parent a child handle is attached to. */
+interface ParentHandle

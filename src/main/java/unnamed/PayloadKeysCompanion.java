@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Companion of PayloadKeys; it carries no state of its own. */
+public final class PayloadKeysCompanion {
+    PayloadKeysCompanion() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum PeriodUnit {
+    DAY,
+    WEEK,
+    MONTH,
+    YEAR,
+    UNKNOWN
+}

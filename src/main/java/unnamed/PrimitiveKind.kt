@@ -1,0 +1,9 @@
+package unnamed
+
+enum class PrimitiveKind {
+    BOOLEAN,
+    INT,
+    LONG,
+    DOUBLE,
+    STRING,
+}

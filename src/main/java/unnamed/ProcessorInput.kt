@@ -1,0 +1,4 @@
+package unnamed
+
+// An input an EntryProcessor reads from.
+interface ProcessorInput

@@ -1,0 +1,4 @@
+package unnamed
+
+// A sink an EntryProcessor writes to.
+interface ProcessorSink

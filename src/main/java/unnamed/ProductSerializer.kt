@@ -1,0 +1,4 @@
+package unnamed
+
+/** Keeps a product as the JSON tree read. */
+object ProductSerializer : SerialCodec, KSerializer by ValueCodec

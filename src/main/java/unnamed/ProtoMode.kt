@@ -1,0 +1,6 @@
+package unnamed
+
+object ProtoMode {
+    @JvmField
+    val DEFAULT = EncodingMode.DEFAULT
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public interface ProviderEngineFactory {
+    Object findProvider() throws GeneralSecurityException;
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+enum class PurchaseErrorCode {
+    UnknownError,
+    PurchaseCancelledError,
+    StoreProblemError,
+    PurchaseNotAllowedError,
+    PurchaseInvalidError,
+    ProductNotAvailableForPurchaseError,
+    NetworkError,
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a store request returned. */
+class ReceivedData(val value: Any?)

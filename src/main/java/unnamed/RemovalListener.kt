@@ -1,0 +1,6 @@
+package unnamed
+
+object RemovalListener {
+    @JvmStatic
+    fun throwIllegalState(message: String): Nothing = Errors.illegalState(message)
+}

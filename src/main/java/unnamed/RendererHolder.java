@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class RendererHolder {
+    public final GlRenderer renderer;
+
+    public RendererHolder(GlRenderer renderer) {
+        this.renderer = renderer;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The request message whose fields ConfigEncoder describes. */
+class Request

@@ -1,0 +1,3 @@
+package unnamed
+
+class ResourceHolder(@JvmField val resource: AutoCloseable?)

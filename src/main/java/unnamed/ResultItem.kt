@@ -1,0 +1,4 @@
+package unnamed
+
+/** One item of a result list: its name and value. */
+class ResultItem(val name: String, val value: Any?)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A result handed on to a result listener. */
+interface ResultValue

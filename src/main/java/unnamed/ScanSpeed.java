@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum ScanSpeed {
+    NO_DUPLICATES,
+    NORMAL,
+    UNRESTRICTED
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// The coroutine scope under another name.
+typealias Scope = ScopeHandle

@@ -1,0 +1,3 @@
+package unnamed
+
+object SecondArgumentSerializer : KSerializer by IntPrimitive

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Told which entry was selected.
+public interface SelectionObserver {
+    void onSelected(SelectionEntry entry);
+}

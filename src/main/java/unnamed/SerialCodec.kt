@@ -1,0 +1,4 @@
+package unnamed
+
+/** A serializer handed out by a holder as its shared codec. */
+interface SerialCodec : KSerializer

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Serializers registered for types resolved at run time, by class. */
+interface SerializerModule {
+    fun getContextual(type: Class<*>): KSerializer?
+}

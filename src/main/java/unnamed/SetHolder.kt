@@ -1,0 +1,3 @@
+package unnamed
+
+class SetHolder(@JvmField val items: LinkedHashSet<Any?>)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** One stored settings entry: its JSON text. */
+class SettingsEntry(@JvmField val json: String)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where a value comes from. */
+interface Source

@@ -1,0 +1,3 @@
+package unnamed
+
+class StartedEvent(@JvmField val sessionId: String?) : SessionEvent

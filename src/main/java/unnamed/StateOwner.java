@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owns an object whose creation moves PENDING, CREATING, CREATED. */
+public interface StateOwner {
+}

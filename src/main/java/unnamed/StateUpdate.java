@@ -1,0 +1,5 @@
+package unnamed;
+
+// A state change handed to an update receiver.
+public interface StateUpdate {
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+enum class StoreErrorCode {
+    UnknownError,
+    StoreProblemError,
+    NetworkError,
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/** The base strategy that others build on. */
+open class StrategyBase {
+    companion object {
+        @JvmField
+        val DEFAULT = StrategyBase()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object StringPrimitive {
+    @JvmField
+    val DESCRIPTOR = PrimitiveDescriptor("kotlin.String", PrimitiveKind.STRING)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object StringUtil {
+    @JvmStatic
+    fun isBlank(text: String): Boolean = text.isBlank()
+}

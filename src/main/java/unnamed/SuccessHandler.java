@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SuccessHandler {
+    Object invoke(Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SurfaceRequestListener {
+    void bindSurface(SurfaceRequest request);
+}

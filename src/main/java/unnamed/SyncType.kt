@@ -1,0 +1,7 @@
+package unnamed
+
+/** What a sync sends. */
+enum class SyncType {
+    ATTRIBUTES,
+    OFFERINGS,
+}

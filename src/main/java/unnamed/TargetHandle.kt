@@ -1,0 +1,4 @@
+package unnamed
+
+/** The handle a child target is reached through. */
+interface TargetHandle

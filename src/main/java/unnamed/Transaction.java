@@ -1,0 +1,5 @@
+package unnamed;
+
+// A store purchase transaction handed to the purchase callbacks.
+public class Transaction {
+}

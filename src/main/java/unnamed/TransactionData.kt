@@ -1,0 +1,10 @@
+package unnamed
+
+import java.util.Date
+
+/** A purchase that is not a subscription. */
+class TransactionData(
+    val transactionIdentifier: String,
+    val productIdentifier: String,
+    val purchaseDate: Date,
+)

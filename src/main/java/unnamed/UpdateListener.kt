@@ -1,0 +1,5 @@
+package unnamed
+
+fun interface UpdateListener {
+    fun onUpdate(event: UpdateEvent?)
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Takes the state updates delivered to it.
+public interface UpdateReceiver {
+    void deliver(StateUpdate update);
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class UpdatedEvent(@JvmField val sessionId: String?) : SessionEvent

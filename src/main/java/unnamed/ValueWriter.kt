@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where a [ValueVisitor] writes its value and reads it back from. */
+interface ValueWriter

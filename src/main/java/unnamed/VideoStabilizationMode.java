@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum VideoStabilizationMode {
+    OFF,
+    PREVIEW,
+    ON
+}

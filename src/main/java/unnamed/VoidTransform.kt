@@ -1,0 +1,6 @@
+package unnamed
+
+// Transforms a value for its effect only.
+interface VoidTransform {
+    fun applyAsVoid(value: Any?): Any?
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum WhiteBalanceState {
+    INACTIVE,
+    SEARCHING,
+    CONVERGED,
+    LOCKED
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Schedules an upload attempt for an event context.
+public interface WorkScheduler {
+    void schedule(EventContext context, int attemptNumber, boolean force);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// A handle that a CompositeHolder wraps unchanged.
+public interface WrappedHandle {
+}

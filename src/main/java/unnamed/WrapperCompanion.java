@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Companion of BillingClientWrapper; it carries no state of its own. */
+public final class WrapperCompanion {
+    WrapperCompanion() {
+    }
+}
