@@ -28,45 +28,13 @@ public class SentryOptions {
     public String dsnPublicKey;
     public String release;
     public String environment = "production";
-    public String orgId;
+    public String effectiveOrgId;
     public long shutdownTimeoutMillis = 2000;
     public long flushTimeoutMillis = 15000;
-    private final FeedbackOptions feedbackOptions = new FeedbackOptions();
-    private ILogger logger = (level, message, args) -> Log.println(Log.DEBUG, "Sentry", String.format(message, args));
+    public final FeedbackOptions feedbackOptions = new FeedbackOptions();
+    public ILogger logger = (level, message, args) -> Log.println(Log.DEBUG, "Sentry", String.format(message, args));
 
     public Dsn retrieveParsedDsn() {
         return new Dsn(dsnPublicKey);
-    }
-
-    public String getRelease() {
-        return release;
-    }
-
-    public String getEnvironment() {
-        return environment;
-    }
-
-    public String getEffectiveOrgId() {
-        return orgId;
-    }
-
-    public long getShutdownTimeoutMillis() {
-        return shutdownTimeoutMillis;
-    }
-
-    public long getFlushTimeoutMillis() {
-        return flushTimeoutMillis;
-    }
-
-    public FeedbackOptions getFeedbackOptions() {
-        return feedbackOptions;
-    }
-
-    public ILogger getLogger() {
-        return logger;
-    }
-
-    public void setLogger(ILogger logger) {
-        this.logger = logger;
     }
 }

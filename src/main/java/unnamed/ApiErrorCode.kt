@@ -2,8 +2,5 @@ package unnamed
 
 enum class ApiErrorCode {
     NetworkError,
-    ServerError,
     BadRequest,
-    NotFound,
-    Unknown,
 }

@@ -2,6 +2,4 @@ package unnamed
 
 enum class AuthErrorCode {
     AUTHORIZE_FAILURE,
-    CANCELLED,
-    UNKNOWN,
 }

@@ -9,9 +9,4 @@ public final class ErrorResult implements Serializable {
     public ErrorResult(Throwable exception) {
         this.exception = exception;
     }
-
-    @Override
-    public String toString() {
-        return "Failure(" + exception + ")";
-    }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 // A future completed once from outside, running its callbacks when that happens.
@@ -41,7 +39,6 @@ public class FutureResult {
             cancelled = cancel;
             toRun = new ArrayList<>(callbacks);
             callbacks.clear();
-            lock.notifyAll();
         }
         for (Runnable r : toRun) {
             r.run();
@@ -52,28 +49,6 @@ public class FutureResult {
     public boolean isDone() {
         synchronized (lock) {
             return done;
-        }
-    }
-
-    public boolean isCancelled() {
-        synchronized (lock) {
-            return cancelled;
-        }
-    }
-
-    // Waits for completion; a failure comes out as ExecutionException.
-    public Object get() throws InterruptedException, ExecutionException {
-        synchronized (lock) {
-            while (!done) {
-                lock.wait();
-            }
-            if (cancelled) {
-                throw new CancellationException();
-            }
-            if (failure != null) {
-                throw new ExecutionException(failure);
-            }
-            return value;
         }
     }
 

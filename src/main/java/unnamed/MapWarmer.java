@@ -8,7 +8,6 @@ import android.os.RemoteException;
 public final class MapWarmer {
     public final Context context;
     public final MapTask task = new MapTask();
-    public boolean created;
 
     public MapWarmer(Context context) {
         context.getClass();
@@ -17,7 +16,6 @@ public final class MapWarmer {
 
     public void create(Bundle state) {
         task.savedState = state;
-        created = true;
     }
 
     // Destroys the delegate when there is one (transaction 5), else drops every waiting step.
@@ -28,6 +26,5 @@ public final class MapWarmer {
         } else {
             task.markState(1);
         }
-        created = false;
     }
 }

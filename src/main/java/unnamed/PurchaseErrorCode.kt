@@ -3,9 +3,4 @@ package unnamed
 enum class PurchaseErrorCode {
     UnknownError,
     PurchaseCancelledError,
-    StoreProblemError,
-    PurchaseNotAllowedError,
-    PurchaseInvalidError,
-    ProductNotAvailableForPurchaseError,
-    NetworkError,
 }

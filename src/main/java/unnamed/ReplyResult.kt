@@ -1,6 +1,4 @@
 package unnamed
 
 // The outcome of a channel reply handed to its callback: a value, or an ErrorResult (ReplyFailure).
-class ReplyResult(@JvmField val value: Any?) {
-    fun exceptionOrNull(): Throwable? = (value as? ErrorResult)?.exception
-}
+class ReplyResult(@JvmField val value: Any?)

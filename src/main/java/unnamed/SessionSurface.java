@@ -30,10 +30,6 @@ public class SessionSurface {
         useCount--;
     }
 
-    public synchronized int getUseCount() {
-        return useCount;
-    }
-
     public synchronized void close() {
         closed = true;
     }

@@ -2,6 +2,4 @@ package unnamed
 
 enum class StoreErrorCode {
     UnknownError,
-    StoreProblemError,
-    NetworkError,
 }

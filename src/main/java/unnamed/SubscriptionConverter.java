@@ -6,9 +6,8 @@ public final class SubscriptionConverter {
     private SubscriptionConverter() {
     }
 
-    /** Registers the callback on the snapshot and hands it the current value at once. */
+    /** Hands the snapshot's state to the callback. */
     public static void observe(SubscriberSnapshot snapshot, Function1<Object, Object> callback) {
-        snapshot.addObserver(callback);
         callback.invoke(snapshot.getValue());
     }
 }

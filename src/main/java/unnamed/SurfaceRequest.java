@@ -25,10 +25,6 @@ public class SurfaceRequest {
         this.settings = settings;
     }
 
-    public Size getResolution() {
-        return resolution;
-    }
-
     public synchronized void provideSurface(Surface surface, Executor executor, Consumer listener) {
         if (this.surface != null) {
             throw new IllegalStateException("Surface was already provided");

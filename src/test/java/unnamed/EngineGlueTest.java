@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.a;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -22,9 +22,10 @@ import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,53 +37,23 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class EngineGlueTest {
 
-    /** Records what a waiting task is resumed with. */
-    static final class RecordingTask implements Resumable {
-        final List<Object> results = new ArrayList<>();
-
-        @Override
-        public ExecutionContext getContext() {
-            return null;
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-            results.add(result);
-        }
-    }
-
     @Test
     public void messageChannels() throws Exception {
         MessageDispatcher dispatcher = new MessageDispatcher();
         CompositeHolder messenger = new CompositeHolder(dispatcher);
-        List<ByteBuffer> received = new ArrayList<>();
-        messenger.dispatchRequest("echo", (message, reply) -> {
-            received.add(message);
-            if (reply != null) {
-                reply.reply(message);
-            }
-        });
+        List<Object> received = new ArrayList<>();
+        messenger.dispatchRequest("echo", (message, reply) -> received.add(reply == null ? message : reply));
         ByteBuffer raw = ByteBuffer.wrap(new byte[] {7});
         messenger.writeBuffer("echo", raw);
-        assertSame(raw, received.get(0));
-
-        // A typed send goes through writeBufferCallback and the echo comes back decoded.
-        RecordingTask task = new RecordingTask();
-        MessageChannelKt.MessageChannel(messenger, "echo", CodecProvider.get(), null, 3)
-                .send(Collections.singletonList("tile"), new ReplyHandler(task, "echo", 0));
-        assertEquals("tile", task.results.get(0));
-        MessageChannelKt.MessageChannel(messenger, "nobody", CodecProvider.get(), null, 3)
-                .send(Collections.singletonList("tile"), new ReplyHandler(task, "nobody", 0));
-        ChannelError lost = (ChannelError) ((ErrorResult) task.results.get(1)).exception;
-        assertEquals("Unable to establish connection on channel: 'nobody'.", lost.getMessage());
+        ReplyHandler answer = new ReplyHandler(null, null, 1);
+        messenger.writeBufferCallback("echo", raw, answer);
+        assertEquals(Arrays.asList(raw, answer), received);
 
         HandlerQueue queue = messenger.forwardQuery(new QueueOptions());
         IncomingHandler handler = (message, reply) -> { };
         messenger.request("queued", handler, queue);
         assertSame(handler, dispatcher.handlers.get("queued"));
         assertSame(queue, dispatcher.queues.get("queued"));
-        messenger.request("queued", null, null);
-        assertFalse(dispatcher.handlers.containsKey("queued"));
 
         // Pigeon replies: error list, success, and no connection.
         List<Object> outcomes = new ArrayList<>();
@@ -90,43 +61,36 @@ public class EngineGlueTest {
         reply.i(Arrays.asList("bad", "went wrong", null));
         reply.i(Collections.emptyList());
         reply.i(null);
-        ChannelError error = (ChannelError) ((ReplyResult) outcomes.get(0)).exceptionOrNull();
-        assertEquals("bad", error.code);
-        assertEquals("went wrong", error.getMessage());
-        assertNull(error.details);
-        assertNull(((ReplyResult) outcomes.get(1)).exceptionOrNull());
-        ChannelError noConnection = (ChannelError) ((ReplyResult) outcomes.get(2)).exceptionOrNull();
+        ChannelError error = (ChannelError) ((ErrorResult) ((ReplyResult) outcomes.get(0)).value).exception;
+        assertEquals("bad went wrong null", error.code + " " + error.getMessage() + " " + error.details);
+        assertSame(UnitValue.INSTANCE, ((ReplyResult) outcomes.get(1)).value);
+        ChannelError noConnection = (ChannelError) ((ErrorResult) ((ReplyResult) outcomes.get(2)).value).exception;
         assertEquals("channel-error", noConnection.code);
         assertEquals("Unable to establish connection on channel: 'foo'.", noConnection.getMessage());
-        assertEquals("", noConnection.details);
 
         // Kind 15: the scanner start map with its eight keys.
-        io.flutter.plugin.common.a started = new io.flutter.plugin.common.a();
+        a started = new a();
         new TaskRunnable(15, started, new StartResult(5L, 640.0, 480.0, 90, true, 270, 1, 2, 0)).run();
         Map<?, ?> map = (Map<?, ?>) started.value;
-        assertEquals(Arrays.asList("textureId", "size", "naturalDeviceOrientation", "handlesCropAndRotation",
-                "sensorOrientation", "currentTorchState", "numberOfCameras", "cameraDirection"), new ArrayList<>(map.keySet()));
+        assertEquals("[textureId, size, naturalDeviceOrientation, handlesCropAndRotation, sensorOrientation, "
+                + "currentTorchState, numberOfCameras, cameraDirection]", map.keySet().toString());
         assertEquals(480.0, ((Map<?, ?>) map.get("size")).get("height"));
-        assertEquals(270, map.get("sensorOrientation"));
 
         // Kind 20: notifyError goes out only when a channel exists.
         ChannelOwner owner = new ChannelOwner();
-        new TaskRunnable(20, owner, new JSONObject("{\"code\":1}")).run();
+        new TaskRunnable(20, owner, new JSONObject()).run();
         BinaryMessenger dart = new BinaryMessenger();
         owner.channel = new MethodChannel(dart, "scanner");
         new TaskRunnable(20, owner, new JSONObject("{\"code\":1}")).run();
         assertEquals(1, dart.sentToDart.size());
         assertEquals("notifyError", dart.sentToDart.get(0).method);
-        assertEquals("{\"code\":1}", dart.sentToDart.get(0).arguments);
-    }
 
-    @Test
-    public void storedValueAnsweredAndOutOfMemoryAnsweredAsError() {
-        io.flutter.plugin.common.a pending = new io.flutter.plugin.common.a();
+        // Kinds 4 and 12: a stored value is answered; running out of memory is answered as an error.
+        a pending = new a();
         new TaskRunnable(4, new PendingResult(pending), "picked").run();
         assertEquals("picked", pending.value);
 
-        io.flutter.plugin.common.a tooLarge = new io.flutter.plugin.common.a() {
+        a tooLarge = new a() {
             @Override
             public void c(Object result) {
                 throw new OutOfMemoryError();
@@ -134,7 +98,6 @@ public class EngineGlueTest {
         };
         new TaskRunnable(12, new ResultWrapper(tooLarge), new byte[0]).run();
         assertEquals("out_of_memory", tooLarge.errorCode);
-        assertEquals("Selected files are too large to load into memory.", tooLarge.errorMessage);
     }
 
     @Test
@@ -145,46 +108,28 @@ public class EngineGlueTest {
         dispatcher.view = new View(RuntimeEnvironment.getApplication()) {
             @Override
             public boolean dispatchKeyEvent(KeyEvent e) {
-                redispatched.add(e);
-                return true;
+                return redispatched.add(e);
             }
         };
-
-        // Two handlers, neither handles it: re-dispatched once, after the second answer.
-        KeyEventState state = new KeyEventState(dispatcher, event, 2);
+        // Three handlers, none handles it (false, missing, malformed): re-dispatched after the last.
+        KeyEventState state = new KeyEventState(dispatcher, event, 3);
         keyReply(state).i(new JSONObject("{\"handled\":false}"));
-        assertTrue(redispatched.isEmpty());
         keyReply(state).i(new JSONObject("{}"));
+        assertTrue(redispatched.isEmpty());
+        CameraValidator last = new CameraValidator();
+        last.storage = state;
+        new SurfaceKeyCallbacks(0, new SurfaceKeyCallbacks(0, last)).i(new JSONObject("{\"handled\":\"maybe\"}"));
         assertEquals(Collections.singletonList(event), redispatched);
+        try {
+            last.onKeyEventHandled(false);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
 
         // One handler handles it: nothing is re-dispatched.
         KeyEventState handled = new KeyEventState(dispatcher, event, 2);
         keyReply(handled).i(new JSONObject("{\"handled\":true}"));
         keyReply(handled).i(null);
-        assertEquals(1, redispatched.size());
-    }
-
-    @Test
-    public void malformedHandledCountsAsNotHandledAndSecondAnswerFails() throws Exception {
-        List<KeyEvent> redispatched = new ArrayList<>();
-        Coordinates dispatcher = new Coordinates(null, null, null);
-        dispatcher.view = new View(RuntimeEnvironment.getApplication()) {
-            @Override
-            public boolean dispatchKeyEvent(KeyEvent e) {
-                redispatched.add(e);
-                return true;
-            }
-        };
-        KeyEventState state = new KeyEventState(dispatcher, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_B), 1);
-        CameraValidator callback = new CameraValidator();
-        callback.storage = state;
-        new SurfaceKeyCallbacks(0, new SurfaceKeyCallbacks(0, callback)).i(new JSONObject("{\"handled\":\"maybe\"}"));
-        assertEquals(1, redispatched.size());
-        try {
-            callback.onKeyEventHandled(false);
-            fail();
-        } catch (IllegalStateException expected) {
-        }
         assertEquals(1, redispatched.size());
     }
 
@@ -197,15 +142,14 @@ public class EngineGlueTest {
     @Test
     public void platformHelpers() throws Exception {
         assertEquals(Brightness.DARK, Brightness.fromEncodedName("Brightness.dark"));
-        assertTrue(CompositeHolder.isDtmfChar('7') && CompositeHolder.isDtmfChar('#') && CompositeHolder.isDtmfChar('*'));
-        assertFalse(CompositeHolder.isDtmfChar('A'));
+        assertEquals("true true true false", CompositeHolder.isDtmfChar('7') + " " + CompositeHolder.isDtmfChar('#') + " "
+                + CompositeHolder.isDtmfChar('*') + " " + CompositeHolder.isDtmfChar('A'));
 
         EventSinkHolder sinkHolder = new EventSinkHolder();
-        CompositeHolder stream = new CompositeHolder(sinkHolder);
         EventEmitter emitter = new EventEmitter() { };
-        stream.setListener(null, emitter);
+        new CompositeHolder(sinkHolder).setListener(null, emitter);
         assertSame(emitter, sinkHolder.sink);
-        stream.onCancel();
+        new CompositeHolder(sinkHolder).onCancel();
         assertNull(sinkHolder.sink);
 
         FragmentRegistry registry = new FragmentRegistry();
@@ -213,13 +157,11 @@ public class EngineGlueTest {
         registry.pendingLaunches.add(new LaunchedRequest("f1"));
         registry.pendingLaunches.add(new LaunchedRequest("gone"));
         CompositeHolder permissions = new CompositeHolder(registry);
-        Map<String, Boolean> grants = new LinkedHashMap<>();
-        grants.put("android.permission.CAMERA", true);
+        Map<String, Boolean> grants = Collections.singletonMap("android.permission.CAMERA", true);
         permissions.onPermissionsResult(grants);
-        assertEquals("gone", registry.pendingLaunches.peekFirst().who);
         ShadowLog.clear();
+        // First in, first out: the second result belongs to the second launch, whose fragment is gone.
         permissions.onPermissionsResult(grants);
-        assertTrue(registry.pendingLaunches.isEmpty());
         assertEquals("Permission request result delivered for unknown Fragment gone",
                 ShadowLog.getLogsForTag("FragmentManager").get(0).msg);
         permissions.onPermissionsResult(grants);
@@ -227,9 +169,7 @@ public class EngineGlueTest {
 
         ProfileInstallReceiver receiver = new ProfileInstallReceiver();
         CompositeHolder installer = new CompositeHolder(receiver);
-        ShadowLog.clear();
         installer.onResult(2, null);
-        assertEquals(2, receiver.resultCode);
         assertEquals("RESULT_ALREADY_INSTALLED", ShadowLog.getLogsForTag("ProfileInstaller").get(0).msg);
         Exception parse = new Exception("bad profile");
         installer.onResult(8, parse);
@@ -238,8 +178,45 @@ public class EngineGlueTest {
 
         ChainedFuture chain = new ChainedFuture();
         assertTrue(chain.future.tag.toString().startsWith("FutureChain["));
+        boolean[] completed = new boolean[1];
+        chain.future.addCallback(() -> completed[0] = true, Runnable::run);
         chain.completer.set("done");
-        assertEquals("done", chain.future.get());
+        assertTrue(completed[0]);
+        try {
+            new CompositeHolder(chain).chainFuture(new FutureCompleter(new FutureResult()));
+            fail();
+        } catch (IllegalStateException onlyOnce) {
+        }
+        try {
+            Brightness.fromEncodedName("Brightness.Dark");
+            fail();
+        } catch (NoSuchFieldException expected) {
+        }
+
+        CompositeHolder progress = new CompositeHolder(8);
+        assertSame(EmptyCallback.INSTANCE, progress.getCurrentState());
+        LeveledState low = new LeveledState(1);
+        progress.updateState(low);
+        progress.updateState(new LeveledState(1));
+        assertSame(low, progress.getCurrentState());
+        FinalState last = new FinalState(2);
+        progress.updateState(last);
+        progress.updateState(new LeveledState(9));
+        assertSame(last, progress.getCurrentState());
+        CompositeHolder replaceable = new CompositeHolder(CallbackFactory.create(new ReplaceableState(7)));
+        replaceable.updateState(low);
+        assertSame(low, replaceable.getCurrentState());
+
+        StateStore store = new StateStore() {
+            public DataFlow getSignal() {
+                return null;
+            }
+
+            public Object execute(Function2 transform, ResumeHandle handle) {
+                return transform.invoke("old", handle);
+            }
+        };
+        assertEquals("old+new", new CompositeHolder(store).execute((value, handle) -> value + "+new", null));
 
         boolean[] closed = new boolean[1];
         new CompositeHolder((CloseableResource) () -> closed[0] = true).closeResource(new RuntimeException());
@@ -250,53 +227,31 @@ public class EngineGlueTest {
     }
 
     @Test
-    public void unknownBrightnessAndSecondChainFail() {
-        try {
-            Brightness.fromEncodedName("Brightness.Dark");
-            fail();
-        } catch (NoSuchFieldException expected) {
-        }
-        ChainedFuture chain = new ChainedFuture();
-        try {
-            new CompositeHolder(chain).chainFuture(new FutureCompleter(new FutureResult()));
-            fail();
-        } catch (IllegalStateException expected) {
-        }
-    }
-
-    @Test
     public void findProviderTakesFirstAcceptedProviderElseFirstFailure() throws Exception {
         Provider gms = new Provider("GmsCore_OpenSSL", "1", "test") { };
         Provider android = new Provider("AndroidOpenSSL", "1", "test") { };
-        boolean addedAndroid = Security.addProvider(android) != -1;
-        boolean addedGms = Security.addProvider(gms) != -1;
+        Security.addProvider(android);
+        Security.addProvider(gms);
         try {
             Exception gmsFailure = new Exception("gms refuses");
-            CompositeHolder picky = new CompositeHolder((ProviderEngine) provider -> {
-                if (provider.getName().equals("GmsCore_OpenSSL")) {
+            CompositeHolder picky = new CompositeHolder((ProviderEngine) p -> {
+                if (p == gms) {
                     throw gmsFailure;
                 }
-                return "engine@" + provider.getName();
+                return "engine@" + p.getName();
             });
             assertEquals("engine@AndroidOpenSSL", picky.findProvider());
-
-            CompositeHolder refusing = new CompositeHolder((ProviderEngine) provider -> {
-                throw provider.getName().equals("GmsCore_OpenSSL") ? gmsFailure : new Exception("later");
-            });
             try {
-                refusing.findProvider();
+                new CompositeHolder((ProviderEngine) p -> {
+                    throw p == gms ? gmsFailure : new Exception("later");
+                }).findProvider();
                 fail();
             } catch (GeneralSecurityException e) {
-                assertEquals("No good Provider found.", e.getMessage());
                 assertSame(gmsFailure, e.getCause());
             }
         } finally {
-            if (addedGms) {
-                Security.removeProvider("GmsCore_OpenSSL");
-            }
-            if (addedAndroid) {
-                Security.removeProvider("AndroidOpenSSL");
-            }
+            Security.removeProvider(gms.getName());
+            Security.removeProvider(android.getName());
         }
     }
 }

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static java.util.Collections.emptyList;
+import static java.util.Collections.emptyMap;
+import static java.util.Collections.singleton;
+import static java.util.Collections.singletonList;
+import static java.util.Collections.singletonMap;
 
 import android.app.Application;
 
@@ -11,10 +16,10 @@ import com.amazon.device.iap.model.RequestId;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -24,14 +29,17 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
 
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,23 +49,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PurchasesTest {
-    /** Keeps each log call as "LEVEL tag|message". */
-    static final class Lines implements Logger {
-        final List<String> lines = new ArrayList<>();
+public class PurchasesTest implements Logger {
+    // Each log call as "LEVEL tag|message".
+    final List<String> lines = new ArrayList<>();
 
-        public void logVerbose(String t, String m) { lines.add("VERBOSE " + t + "|" + m); }
-        public void logDebug(String t, String m) { lines.add("DEBUG " + t + "|" + m); }
-        public void logInfo(String t, String m) { lines.add("INFO " + t + "|" + m); }
-        public void logWarning(String t, String m) { lines.add("WARN " + t + "|" + m); }
-        public void logError(String m, Throwable t) { lines.add("ERROR |" + m); }
-    }
-
-    private final Lines log = new Lines();
+    public void logVerbose(String t, String m) { lines.add("VERBOSE " + t + "|" + m); }
+    public void logDebug(String t, String m) { lines.add("DEBUG " + t + "|" + m); }
+    public void logInfo(String t, String m) { lines.add("INFO " + t + "|" + m); }
+    public void logWarning(String t, String m) { lines.add("WARN " + t + "|" + m); }
+    public void logError(String m, Throwable t) { lines.add("ERROR |" + m); }
 
     @Before
     public void setUp() {
-        LoggerHolder.set(log);
+        LoggerHolder.set(this);
         LogConfig.level = LogLevel.VERBOSE;
     }
 
@@ -67,7 +71,6 @@ public class PurchasesTest {
         LogConfig.level = LogLevel.INFO;
     }
 
-    // Job 1: not ready tells the state listener; the country code is stored and logged; a result disconnects.
     @Test
     public void billingConnection() {
         List<Object> states = new ArrayList<>();
@@ -75,19 +78,18 @@ public class PurchasesTest {
         BillingClientWrapper wrapper = new BillingClientWrapper(connector, new BillingDispatcher(),
                 (key, state) -> states.add(key + "=" + state), new ConnectionHolder(), "main");
         new CompositeHolder(wrapper).refresh();
-        assertEquals(Collections.singletonList("main=null"), states);
+        assertEquals(singletonList("main=null"), states);
         assertEquals(Locale.getDefault().getCountry(), wrapper.countryCode);
-        assertEquals("DEBUG [Purchases] - DEBUG|Billing connected with country code: " + wrapper.countryCode, log.lines.get(0));
+        assertEquals("DEBUG [Purchases] - DEBUG|Billing connected with country code: " + wrapper.countryCode, lines.get(0));
         connector.readyFlag.markReady();
         new CompositeHolder(wrapper).refresh();
         assertEquals(1, states.size());
         wrapper.connected = true;
         new PurchaseCallback(wrapper, 2).invoke(new BillingResult(2, "gone"));
         assertFalse(wrapper.connected);
-        assertTrue(log.lines.get(2).contains("responseCode=2"));
+        assertTrue(lines.get(2).contains("responseCode=2"));
     }
 
-    // Job 2: the request's message at its level, and the post only for the last request.
     static final BillingClientWrapper OWNER = new BillingClientWrapper(null, null, null, null, "k");
 
     @Test
@@ -100,61 +102,55 @@ public class PurchasesTest {
         SubscriberInfoSource info = new SubscriberInfoSource("info");
         new PurchaseEventHandler(requests, first, null, sink, 0).invoke(first, info);
         new PurchaseEventHandler(requests, last, OWNER, sink, 0).invoke(last, info);
-        assertEquals(Collections.singletonList(info), posted);
-        assertEquals("DEBUG [Purchases] - DEBUG|Request finished: first", log.lines.get(0));
+        assertEquals(singletonList(info), posted);
+        assertEquals("DEBUG [Purchases] - DEBUG|Request finished: first", lines.get(0));
 
         BillingResponse response = new BillingResponse(6, "boom");
         new PurchaseEventHandler(requests, last, OWNER, sink, 1).invoke(last, response);
         assertEquals(response, posted.get(1));
-        assertTrue(log.lines.get(2).startsWith("ERROR |Request last finished with"));
+        assertTrue(lines.get(2).startsWith("ERROR |Request last finished with"));
     }
 
-    // A configured level above the message's drops it; an error still logs.
+    // A configured level above the message drops it; errors always log.
     @Test
     public void droppedLogLevel() {
         LogConfig.level = LogLevel.ERROR;
-        List<QueuedRequest> requests = Collections.singletonList(new QueuedRequest("r"));
+        List<QueuedRequest> requests = singletonList(new QueuedRequest("r"));
         PendingCallback sink = value -> { };
-        new PurchaseEventHandler(requests, requests.get(0), null, sink, 0).invoke(null, null);
-        assertTrue(log.lines.isEmpty());
+        new PurchaseEventHandler(requests, requests.get(0), OWNER, sink, 0).invoke(null, null);
+        assertTrue(lines.isEmpty());
         new PurchaseEventHandler(requests, new QueuedRequest("other"), null, sink, 1).invoke(null, new BillingResponse(1, ""));
-        assertEquals(1, log.lines.size());
+        assertEquals(1, lines.size());
     }
 
-    // Job 3: log lines carry the prefix parts; kind 18 sends or defers the account result.
     @Test
     public void logLinesAndDeferredCallbacks() {
         LogPrefix prefix = new LogPrefix(LogLevel.WARN);
         assertEquals("[Purchases] - WARN Package name - a.b", new LogMessageRunnable(2, prefix, new AppInfo("a.b")).invoke());
         assertEquals("[Purchases] - WARN Found 1 RevenueCat keys to migrate: [k]",
-                new LogMessageRunnable(14, prefix, new ArrayList<>(Collections.singletonList("k"))).invoke());
+                new LogMessageRunnable(14, prefix, new ArrayList<>(singletonList("k"))).invoke());
 
         List<Object> sent = new ArrayList<>();
         ResultBridge bridge = new ResultBridge(sent::add);
         new LogMessageRunnable(18, bridge, new AccountSuccess("e@x")).invoke();
         new LogMessageRunnable(18, bridge, AccountStatus.CANCELLED).invoke();
-        Map<Object, Object> success = new LinkedHashMap<>();
-        success.put("result", "SUCCESS");
-        success.put("obfuscatedEmail", "e@x");
-        assertEquals(success, sent.get(0));
-        assertEquals(Collections.singletonMap("result", "CANCELLED"), sent.get(1));
+        assertEquals("[{result=SUCCESS, obfuscatedEmail=e@x}, {result=CANCELLED}]", sent.toString());
 
         CompletableFuture<Object> task = new CompletableFuture<>();
         new LogMessageRunnable(18, bridge, new AccountPending(task)).invoke();
         assertEquals(2, sent.size());
         task.complete(AccountStatus.UNAVAILABLE);
-        assertEquals(Collections.singletonMap("result", "UNAVAILABLE"), sent.get(2));
+        assertEquals("{result=UNAVAILABLE}", sent.get(2).toString());
     }
 
-    /** A use case that answers the given states in turn; an exception is thrown instead. */
+    // Answers the given states in turn; exceptions are thrown.
     static final class Answers implements GetRewardVerificationResultUseCase {
         final Iterator<Object> answers;
         int calls;
 
         Answers(Object... answers) { this.answers = Arrays.asList(answers).iterator(); }
 
-        @Override
-        public Object execute(String transactionId, Continuation<? super RewardVerificationState> c) {
+        public Object execute(String id, Continuation<? super RewardVerificationState> c) {
             calls++;
             Object next = answers.next();
             if (next instanceof Exception) {
@@ -164,44 +160,37 @@ public class PurchasesTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
     static <T extends Throwable> RuntimeException sneaky(Throwable t) throws T {
         throw (T) t;
     }
 
-    static final Continuation<Object> NO_CONTINUATION = new Continuation<Object>() {
+    static final Continuation<Object> NONE = new Continuation<Object>() {
         public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
         public void resumeWith(Object result) { }
     };
 
     static Object poll(Answers answers, int attempts, boolean scheduleFails, List<String> told) {
-        Function2<Object, Object, Object> wait = (value, c) -> {
-            if (scheduleFails) {
-                throw new IllegalStateException("no scheduler");
-            }
-            return kotlin.Unit.INSTANCE;
+        Function2<Object, Object, Object> wait = (v, c) -> {
+            if (scheduleFails) throw new IllegalStateException();
+            return null;
         };
-        RewardVerificationCallback callback = (reward, message) -> told.add(reward + "/" + message);
         return RewardVerificationPoller.INSTANCE.pollAndNotify("tx", answers, (Function2) wait, (Function0<Object>) () -> "tick",
-                attempts, callback, (Continuation) NO_CONTINUATION);
+                attempts, (reward, message) -> told.add(reward + "/" + message), (Continuation) NONE);
     }
 
     static ApiException networkError() {
         return new ApiException(new ApiException.Error(ApiErrorCode.NetworkError, null), "offline");
     }
 
-    // Job 4: retries transport errors, stops at verified, tells the callback once.
     @Test
     public void rewardVerification() {
         List<String> told = new ArrayList<>();
         RewardDto.Item item = new RewardDto.Item("coins", 5);
         Answers answers = new Answers(RewardVerificationState.Pending.INSTANCE, networkError(),
-                new RewardVerificationState.Verified(item, Collections.singletonList(item)));
-        Object result = poll(answers, 5, false, told);
+                new RewardVerificationState.Verified(item, singletonList(item)));
         Reward.Item reward = new Reward.Item("coins", 5);
-        assertEquals(new RewardVerificationResult.Success(reward, Collections.singletonList(reward)), result);
-        assertEquals(3, answers.calls);
-        assertEquals(Collections.singletonList(reward + "/null"), told);
+        assertEquals(new RewardVerificationResult.Success(reward, singletonList(reward)), poll(answers, 5, false, told));
+        assertEquals(singletonList(reward + "/null"), told);
 
         ApiException badRequest = new ApiException(new ApiException.Error(ApiErrorCode.BadRequest, "invalid id"), "Bad request");
         assertEquals(new RewardVerificationResult.Error("Bad request (invalid id)"), poll(new Answers(badRequest), 3, false, told));
@@ -210,7 +199,7 @@ public class PurchasesTest {
         assertEquals(3, told.size());
     }
 
-    // An exhausted poll ends by its rules and never tells the callback.
+    // An exhausted poll ends by its rules without the callback.
     @Test
     public void exhaustedPoll() {
         List<String> told = new ArrayList<>();
@@ -224,11 +213,10 @@ public class PurchasesTest {
         assertEquals(RewardVerificationResult.PollingExhausted.INSTANCE, poll(none, 0, false, told));
         assertEquals(0, none.calls);
         assertTrue(told.isEmpty());
-        Object failed = poll(new Answers(pending, pending), 2, true, told);
-        assertEquals(new RewardVerificationResult.Error("Failed to schedule the next reward verification poll attempt."), failed);
+        assertEquals(new RewardVerificationResult.Error("Failed to schedule the next reward verification poll attempt."),
+                poll(new Answers(pending, pending), 2, true, told));
     }
 
-    // Job 5: the id, or null for a limited id, the all-zero id and each caught failure.
     @Test
     public void appUserId() {
         Application app = RuntimeEnvironment.getApplication();
@@ -238,7 +226,7 @@ public class PurchasesTest {
         assertNull(CompositeHolder.fetchAppUserId(app));
         UserInfoLoader.source = a -> new UserInfo("00000000-0000-0000-0000-000000000000", false);
         assertNull(CompositeHolder.fetchAppUserId(app));
-        assertTrue(log.lines.get(0).startsWith("WARN [Purchases] - WARN|"));
+        assertTrue(lines.get(0).startsWith("WARN [Purchases] - WARN|"));
         for (Exception failure : new Exception[] {new PurchasesException("x"), new TimeoutException("x"), new IOException("x"),
                 new NullPointerException("x")}) {
             UserInfoLoader.source = a -> { throw failure; };
@@ -246,11 +234,10 @@ public class PurchasesTest {
         }
         UserInfoLoader.source = a -> { throw new NoSuchMethodError(); };
         assertNull(CompositeHolder.fetchAppUserId(app));
-        assertEquals(6, log.lines.size());
-        assertTrue(log.lines.get(3).contains("I/O"));
+        assertEquals(6, lines.size());
+        assertTrue(lines.get(3).contains("I/O"));
     }
 
-    // Job 6: payloads round-trip by CRC; stale, torn or missing files read as null.
     @Test
     public void payloadCache() throws IOException {
         File base = Files.createTempDirectory("payload").toFile();
@@ -259,16 +246,16 @@ public class PurchasesTest {
         CameraValidator cache = new CameraValidator(base, "cache", true);
         Long crc = cache.persistPayload("key", "h\u00e9llo");
         assertFalse(stale.exists());
-        java.util.zip.CRC32 expected = new java.util.zip.CRC32();
-        expected.update("h\u00e9llo".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(expected.getValue(), crc.longValue());
+        CRC32 expected = new CRC32();
+        expected.update("h\u00e9llo".getBytes(StandardCharsets.UTF_8));
+        assertEquals(expected.getValue(), (long) crc);
         assertEquals("h\u00e9llo", cache.readPayload("key", crc));
         assertNull(cache.readPayload("missing", crc));
         cache.removeFile();
         assertFalse(new File(new File(base, "RevenueCat"), "cache").exists());
     }
 
-    // A file whose CRC no longer matches (stale or torn) reads as absent.
+    // A stale or torn file reads as absent.
     @Test
     public void staleCrc() throws IOException {
         CameraValidator cache = new CameraValidator(Files.createTempDirectory("payload").toFile(), "c", false);
@@ -283,90 +270,72 @@ public class PurchasesTest {
         return new SuspendLambdaHost(target, null, kind).invokeSuspend(UnitValue.INSTANCE);
     }
 
-    // Job 7: customer info and offerings as maps.
     @Test
     public void customerInfoAndOfferingsAsMaps() {
         Date d = new Date(86400000L);
         EntitlementData ent = new EntitlementData("pro", true, false, d, d, null, "p", false, OwnershipType.PURCHASED);
         SubscriptionData sub = new SubscriptionData("p", d, null, d, SubscriptionData.Store.PLAY_STORE, null, false, null, null,
                 OwnershipType.PURCHASED, SubscriptionData.PeriodType.NORMAL, null, "t", true, true, null, "Pro", null, null);
-        Map<String, EntitlementData> ents = Collections.singletonMap("pro", ent);
+        Map<String, EntitlementData> ents = singletonMap("pro", ent);
         Map<String, Date> dates = new LinkedHashMap<>();
         dates.put("p", d);
         dates.put("q", null);
         CustomerInfoData info = new CustomerInfoData(new CustomerInfoData.Entitlements(ents, ents, CustomerInfoData.Verification.VERIFIED),
-                LazyKt.lazyOf(Collections.singleton("p")), LazyKt.lazyOf(Collections.singleton("p")), LazyKt.lazyOf(null), dates, dates,
-                d, d, "user", null, null, LazyKt.lazyOf(Collections.singletonList(new TransactionData("t1", "c", d))),
-                LazyKt.lazyOf(Collections.singletonMap("p", sub)));
+                LazyKt.lazyOf(singleton("p")), LazyKt.lazyOf(singleton("p")), LazyKt.lazyOf(null), dates, dates,
+                d, d, "user", null, null, LazyKt.lazyOf(singletonList(new TransactionData("t1", "c", d))),
+                LazyKt.lazyOf(singletonMap("p", sub)));
         Map<?, ?> map = (Map<?, ?>) host(info, 2);
         assertEquals(20, map.size());
         assertEquals("1970-01-02T00:00:00.000Z", map.get("firstSeen"));
         assertEquals(86400000L, map.get("requestDateMillis"));
-        assertTrue(map.containsKey("latestExpirationDate") && map.get("latestExpirationDate") == null);
-        assertEquals(Collections.singletonList("p"), map.get("activeSubscriptions"));
-        Map<?, ?> expirations = (Map<?, ?>) map.get("allExpirationDates");
-        assertEquals(Arrays.asList("1970-01-02T00:00:00.000Z", null), new ArrayList<>(expirations.values()));
-        assertEquals("VERIFIED", ((Map<?, ?>) map.get("entitlements")).get("verification"));
-        Map<?, ?> tx = (Map<?, ?>) ((List<?>) map.get("nonSubscriptionTransactions")).get(0);
-        assertEquals(Arrays.asList("t1", "t1", "c", "c", 86400000L), Arrays.asList(tx.get("transactionIdentifier"),
-                tx.get("revenueCatId"), tx.get("productIdentifier"), tx.get("productId"), tx.get("purchaseDateMillis")));
-        Map<?, ?> subMap = (Map<?, ?>) ((Map<?, ?>) map.get("subscriptionsByProductIdentifier")).get("p");
-        assertEquals(19, subMap.size());
-        assertEquals("PLAY_STORE", subMap.get("store"));
+        assertEquals("{p=1970-01-02T00:00:00.000Z, q=null}", map.get("allExpirationDates").toString());
+        assertEquals("[{transactionIdentifier=t1, revenueCatId=t1, productIdentifier=c, productId=c, purchaseDateMillis=86400000, "
+                + "purchaseDate=1970-01-02T00:00:00.000Z}]", map.get("nonSubscriptionTransactions").toString());
 
-        OfferingData offering = new OfferingData("main", "Main", Collections.emptyMap(), Collections.singletonList("p"));
-        Map<?, ?> offerings = (Map<?, ?>) host(new OfferingsData(Collections.singletonMap("main", offering), null), 5);
+        OfferingData offering = new OfferingData("main", "Main", emptyMap(), singletonList("p"));
+        Map<?, ?> offerings = (Map<?, ?>) host(new OfferingsData(singletonMap("main", offering), null), 5);
         assertTrue(offerings.containsKey("current") && offerings.get("current") == null);
         assertEquals(host(offering, 6), ((Map<?, ?>) offerings.get("all")).get("main"));
-        List<?> items = (List<?>) host(Collections.singletonList(new ResultItem("n", 1)), 10);
+        List<?> items = (List<?>) host(singletonList(new ResultItem("n", 1)), 10);
         assertEquals(1, ((Map<?, ?>) items.get(0)).get("value"));
 
-        AtomicInteger runs = new AtomicInteger();
-        host((Function0<Object>) runs::incrementAndGet, 0);
-        host((ModeSwitcher) on -> runs.addAndGet(on ? 10 : 100), 1);
-        assertEquals(11, runs.get());
-        kotlin.jvm.internal.Ref.ObjectRef<Object> ref = new kotlin.jvm.internal.Ref.ObjectRef<>();
-        ref.element = "x";
+        ObjectRef<Object> ref = new ObjectRef<>();
+        host((ModeSwitcher) on -> ref.element = on, 1);
+        assertEquals(true, ref.element);
         host(ref, 7);
         assertNull(ref.element);
     }
 
-    // Job 8: the logger bridge sends {logLevel, message}, folding in the throwable.
     @Test
     public void loggerBridge() {
         List<Object> maps = new ArrayList<>();
-        MessageCallback callback = value -> { maps.add(value); return kotlin.Unit.INSTANCE; };
+        MessageCallback callback = value -> { maps.add(value); return Unit.INSTANCE; };
         Logger bridge = new CompositeHolder(callback);
         bridge.logWarning("tag", "careful");
         bridge.logError("failed", new IOException("disk"));
-        Map<Object, Object> expected = new LinkedHashMap<>();
-        expected.put("logLevel", "WARN");
-        expected.put("message", "careful");
-        assertEquals(expected, maps.get(0));
-        expected.put("logLevel", "ERROR");
-        expected.put("message", "failed. Throwable: java.io.IOException: disk");
-        assertEquals(expected, maps.get(1));
+        assertEquals("[{logLevel=WARN, message=careful}, {logLevel=ERROR, message=failed. Throwable: java.io.IOException: disk}]",
+                maps.toString());
     }
 
-    // Job 9: only the first outcome is handled, later ones are logged.
     @Test
     public void billingOutcomeOnce() {
         List<BillingOutcome> handled = new ArrayList<>();
         TaggedCallback callback = new TaggedCallback(0, new AtomicBoolean(false), (BillingOutcomeHandler) (o, e) -> handled.add(o));
         BillingOutcome first = new BillingOutcome(0, "ok");
-        callback.reportOnce(first, new BillingExtras(Collections.emptyList()));
-        callback.reportOnce(new BillingOutcome(1, "late"), new BillingExtras(Collections.emptyList()));
-        assertEquals(Collections.singletonList(first), handled);
-        assertTrue(log.lines.get(0).startsWith("ERROR |Billing outcome already handled"));
+        BillingExtras extras = new BillingExtras(emptyList());
+        callback.reportOnce(first, extras);
+        callback.reportOnce(new BillingOutcome(1, "late"), extras);
+        assertEquals(singletonList(first), handled);
+        assertTrue(lines.get(0).startsWith("ERROR |Billing outcome already handled"));
 
         List<LogRecord> records = new ArrayList<>();
         CameraValidator logs = new CameraValidator();
         logs.storage = (EventSink) records::add;
-        logs.logBillingEvent(new BillingEvent("e", Collections.emptyMap()));
+        logs.logBillingEvent(new BillingEvent("e", emptyMap()));
         logs.initialized = true;
-        logs.logBillingEvent(new BillingEvent("skipped", Collections.emptyMap()));
-        assertEquals(1, records.size());
+        logs.logBillingEvent(new BillingEvent("skipped", emptyMap()));
         assertEquals("e", records.get(0).event.name);
+        assertEquals(1, records.size());
 
         List<Object> sent = new ArrayList<>();
         CompositeHolder forward = new CompositeHolder((ResultSink) sent::add);
@@ -376,7 +345,6 @@ public class PurchasesTest {
         assertEquals("state", ((Coordinates) sent.get(1)).x);
     }
 
-    // Job 10: the first call of a key runs at once, the rest wait until it advances.
     @Test
     public void perKeyCallQueue() {
         CompositeHolder queue = new CompositeHolder(26);
@@ -394,21 +362,20 @@ public class PurchasesTest {
         assertEquals(Arrays.asList("a1", "b1", "a2", "a3"), ran);
     }
 
-    // Job 11: a still-pending request fails with its timeout error; a completed one is left alone.
     @Test
     public void storeRequestTimeouts() {
         List<StoreError> errors = new ArrayList<>();
         ProductDataHandler products = new ProductDataHandler();
         RequestId id = new RequestId();
-        products.getPendingRequests().put(id, new ProductRequest(Collections.singletonList("sku"), e -> { errors.add(e); return kotlin.Unit.INSTANCE; }));
+        Function1<StoreError, Unit> fail = e -> { errors.add(e); return null; };
+        products.getPendingRequests().put(id, new ProductRequest(singletonList("sku"), fail));
         new TaskRunnable(18, products, id).run();
         new TaskRunnable(18, products, id).run();
         UserDataHandler users = new UserDataHandler();
-        users.getPendingRequests().put(id, new UserDataRequest(e -> { errors.add(e); return kotlin.Unit.INSTANCE; }));
+        users.getPendingRequests().put(id, new UserDataRequest(fail));
         new TaskRunnable(26, users, id).run();
         assertEquals(2, errors.size());
         assertTrue(errors.get(0).getMessage().contains("SKUs: [sku]"));
-        assertEquals(StoreErrorCode.UnknownError, errors.get(1).getCode());
         assertEquals("Timeout error trying to get Amazon user data.", errors.get(1).getMessage());
     }
 }

@@ -398,7 +398,7 @@ public class TelemetryTest {
         assertArrayEquals(new long[] {1234, 4321}, got);
 
         List<String> logged = new ArrayList<>();
-        options.setLogger((level, message, args) -> logged.add(level + " " + message));
+        options.logger = (level, message, args) -> logged.add(level + " " + message);
         Thread hook = new Thread(() -> { });
         new TaskRunnable(29, new ShutdownHookIntegration(Runtime.getRuntime(), hook), options).run();
         assertTrue(Runtime.getRuntime().removeShutdownHook(hook));

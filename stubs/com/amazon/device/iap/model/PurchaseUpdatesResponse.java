@@ -9,10 +9,6 @@ public final class PurchaseUpdatesResponse {
         this.requestId = requestId;
     }
 
-    public RequestId getRequestId() {
-        return requestId;
-    }
-
     @Override
     public String toString() {
         return "PurchaseUpdatesResponse(requestId=" + requestId + ", receipts=[])";

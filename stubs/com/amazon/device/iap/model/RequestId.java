@@ -7,11 +7,7 @@ public final class RequestId {
     private final String id;
 
     public RequestId() {
-        this(UUID.randomUUID().toString());
-    }
-
-    public RequestId(String id) {
-        this.id = id;
+        this.id = UUID.randomUUID().toString();
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Amazon appstore's user data response: the request's id and status.
+// Stand-in for the Amazon appstore's user data response: the status of the request.
 package com.amazon.device.iap.model;
 
 public final class UserDataResponse {
@@ -8,16 +8,10 @@ public final class UserDataResponse {
         NOT_SUPPORTED
     }
 
-    private final RequestId requestId;
     private final RequestStatus requestStatus;
 
-    public UserDataResponse(RequestId requestId, RequestStatus requestStatus) {
-        this.requestId = requestId;
+    public UserDataResponse(RequestStatus requestStatus) {
         this.requestStatus = requestStatus;
-    }
-
-    public RequestId getRequestId() {
-        return requestId;
     }
 
     public RequestStatus getRequestStatus() {

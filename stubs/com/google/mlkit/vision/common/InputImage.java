@@ -1,5 +1,5 @@
-// Stand-in for ML Kit's InputImage: an image for the scanner, kept as one luminance byte per pixel
-// (upright as delivered) with the rotation the camera reported.
+// Stand-in for ML Kit's InputImage: an image for the scanner, kept as one luminance byte per pixel,
+// turned upright by the rotation the camera reported.
 package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
@@ -11,13 +11,25 @@ public class InputImage {
     private final byte[] luminance;
     private final int width;
     private final int height;
-    private final int rotationDegrees;
 
     private InputImage(byte[] luminance, int width, int height, int rotationDegrees) {
+        int turns = ((rotationDegrees / 90) % 4 + 4) % 4;
+        // Each quarter turn clockwise moves pixel (x, y) of a w x h image to (h - 1 - y, x).
+        for (int t = 0; t < turns; t++) {
+            byte[] turned = new byte[luminance.length];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    turned[x * height + (height - 1 - y)] = luminance[y * width + x];
+                }
+            }
+            luminance = turned;
+            int w = width;
+            width = height;
+            height = w;
+        }
         this.luminance = luminance;
         this.width = width;
         this.height = height;
-        this.rotationDegrees = rotationDegrees;
     }
 
     public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
@@ -59,10 +71,6 @@ public class InputImage {
 
     public int getHeight() {
         return height;
-    }
-
-    public int getRotationDegrees() {
-        return rotationDegrees;
     }
 
     public byte[] getLuminance() {

@@ -1,3 +1,5 @@
+// Stand-in for the OpenGL renderer host: it owns the texture ids, the input format and the output
+// surfaces, and is bound to the thread that created it as its GL thread.
 package unnamed;
 
 import android.view.Surface;
@@ -5,10 +7,6 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the OpenGL renderer host: it owns the texture ids, the input format and the output
- * surfaces, and is bound to the thread that created it as its GL thread.
- */
 public class GlRenderer {
     public boolean initialized = true;
     public final Thread glThread = Thread.currentThread();

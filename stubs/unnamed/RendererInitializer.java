@@ -1,13 +1,11 @@
+// Stand-in for the maps SDK initializer host: it starts the renderer asked for (the latest one when
+// none is named) and reports which one runs to the callback, later, on the main thread.
 package unnamed;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the maps SDK initializer host: it starts the renderer asked for (the latest one
- * when none is named) and reports which one runs to the callback, later, on the main thread.
- */
 public final class RendererInitializer {
     private RendererInitializer() {
     }

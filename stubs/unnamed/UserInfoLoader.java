@@ -1,13 +1,12 @@
+// Stand-in for the app user id service lookup: the service is not part of this app, so the
+// default source finds none and fails like a device without it.
 package unnamed;
 
 import android.app.Application;
 
 import java.io.IOException;
 
-/**
- * Looks up the app user id through source. The id service is not part of this app: the default
- * source finds no service and fails like a device without it. Another source may be set.
- */
+/** Looks up the app user id through source; another source may be set. */
 public final class UserInfoLoader {
     public interface Source {
         UserInfo load(Application application) throws Exception;

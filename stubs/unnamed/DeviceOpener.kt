@@ -1,9 +1,7 @@
+// Stand-in for the camera service that opens devices: it knows the camera ids the host has, opens
+// those at once and reports the ids listed as failing with a device error.
 package unnamed
 
-/**
- * Stand-in for the camera service that opens devices: it knows the camera ids the host has, opens
- * those at once and reports the ids listed as failing with a device error.
- */
 class DeviceOpener(private val cameraIds: Set<String>, private val failingIds: Set<String>) {
     fun open(deviceId: String?, request: OpenRequest?, callback: OpenCallback, continuation: Resumable?): Any? {
         if (deviceId == null || deviceId !in cameraIds) {
