@@ -24,10 +24,6 @@ public class CameraDetails implements BillingProduct {
         return cameraId;
     }
 
-    public Integer getLensFacing() {
-        return lensFacing;
-    }
-
     /** The lens facing of a repository camera, or null when its details are unknown. */
     public static Integer lensFacingOf(Object camera) {
         Object info = camera instanceof PurchaseItem ? ((PurchaseItem) camera).info() : camera;

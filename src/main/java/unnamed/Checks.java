@@ -5,6 +5,6 @@ public final class Checks {
     }
 
     public static void fail(String message) {
-        throw new IllegalStateException(message);
+        Errors.illegalState(message);
     }
 }

@@ -6,9 +6,7 @@ public final class Checks2 {
     }
 
     public static void checkState(String message, boolean condition) {
-        if (!condition) {
-            throw new IllegalStateException(message);
-        }
+        StateChecks.checkState(message, condition);
     }
 
     public static void checkArgument(String message, boolean condition) {

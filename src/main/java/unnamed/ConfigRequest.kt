@@ -1,4 +1,4 @@
 package unnamed
 
 /** A request for the remote config, made under request [generation]. */
-class ConfigRequest(@JvmField val generation: Int, @JvmField val url: String)
+class ConfigRequest(@JvmField val generation: Int)

@@ -27,9 +27,6 @@ open class CoroutineJob(parent: CoroutineJob? = null) : DeferredValue, Execution
     val isActive: Boolean
         get() = state is IncompleteState
 
-    val isCancelled: Boolean
-        get() = (state as? ErrorResult)?.exception is CancellationException
-
     fun complete(value: Any?): Boolean = finish(value)
 
     fun completeExceptionally(exception: Throwable): Boolean = finish(ErrorResult(exception))

@@ -1,8 +1,8 @@
 package unnamed;
 
-// A point cached for repeated additions over GF(2^255 - 19): y+x, y-x and 2d*t in 10-limb form,
-// with z taken as 1 unless a subclass keeps its own z.
-public class FieldElementBase {
+// A point cached for repeated additions over GF(2^255 - 19): y+x, y-x and 2d*t in 10-limb form;
+// the subclass keeps its z.
+public abstract class FieldElementBase {
     public final long[] yPlusX;
     public final long[] yMinusX;
     public final long[] t2d;
@@ -13,8 +13,6 @@ public class FieldElementBase {
         this.t2d = t2d;
     }
 
-    // result = operand * z; with z = 1 this is a copy.
-    public void applyZ(long[] result, long[] operand) {
-        System.arraycopy(operand, 0, result, 0, FieldOps.LIMBS);
-    }
+    // result = operand * z.
+    public abstract void applyZ(long[] result, long[] operand);
 }

@@ -13,7 +13,5 @@ public abstract class ImmutableListBase extends AbstractList {
     }
 
     // True when the list is a view over another structure's storage.
-    public boolean isView() {
-        return false;
-    }
+    public abstract boolean isView();
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -39,11 +38,7 @@ public final class ListJoiner {
 
     /** The items as a set, in their first order. */
     public static Set toSet(Iterable<?> items) {
-        LinkedHashSet<Object> set = new LinkedHashSet<>();
-        for (Object item : items) {
-            set.add(item);
-        }
-        return set;
+        return ListBuilder.toSet(items);
     }
 
     /** The last item; an empty list fails. */

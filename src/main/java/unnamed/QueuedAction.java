@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Posts a finished request's event to its callback when run; kind 9 posts the value as it is. */
-public final class QueuedAction implements Runnable {
+/** Posts a finished request's value to its callback when run; kind is the caller's tag. */
+public class QueuedAction implements Runnable {
     public final int kind;
     public final PendingCallback callback;
     public final Object value;

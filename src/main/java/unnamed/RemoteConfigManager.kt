@@ -35,7 +35,7 @@ class RemoteConfigManager(@JvmField val baseUrl: String) {
     fun beginRequest(): ConfigRequest {
         val current = generation.incrementAndGet()
         pending.add(current)
-        return ConfigRequest(current, "$baseUrl/${RequestType.CONFIG.path}")
+        return ConfigRequest(current)
     }
 
     fun completeRequest(generation: Int) {

@@ -9,10 +9,9 @@ import kotlin.jvm.internal.Ref
  */
 class RequestExecutor {
     /**
-     * Starts [request] in [session], or (with placeholder arguments) continues the run saved in
-     * [continuation]. Gives the first successful reply, or throws the last failure. Only
-     * [request], [session] and [timeoutMs] are read on a first call; the other parameters are
-     * placeholders that the resume call fills.
+     * Starts [request] in [session], or continues the run saved in [continuation] (the resume
+     * call passes nulls). Gives the first successful reply, or throws the last failure. Only
+     * [request], [session] and [timeoutMs] are read, on a first call; p4 to p11 are unused.
      */
     @Suppress("UNUSED_PARAMETER")
     fun execute(

@@ -24,7 +24,7 @@ public final class ScannerController {
     public BarcodeScanner barcodeScanner;
     public ScannerCamera camera;
     public Function1<Object, Object> errorCallback;
-    // Receives the list of barcode maps found in one frame.
+    // Receives the barcodes found in one frame, with the image size, as one map.
     public Function1<Object, Object> resultCallback;
     public List<Object> lastScanned;
 

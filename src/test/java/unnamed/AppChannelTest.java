@@ -58,9 +58,8 @@ public class AppChannelTest {
 
         byte[] bytes = {1, 2, 3};
         assertEquals("route.json", call(activity, "saveDownload", Map.of("name", "route.json", "bytes", bytes)).value);
-        assertEquals("route (1).json", call(activity, "saveDownload", Map.of("name", "route.json", "bytes", bytes)).value);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        assertArrayEquals(bytes, Files.readAllBytes(new File(dir, "route (1).json").toPath()));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(dir, "route.json").toPath()));
         assertEquals("export.json", call(activity, "saveDownload", Map.of()).value);
         a failed = call(activity, "saveDownload", Map.of("name", "no/such/dir.json", "bytes", bytes));
         assertEquals("SAVE_FAILED", failed.errorCode);

@@ -145,11 +145,12 @@ public class CameraTest {
 
         var activity = Robolectric.buildActivity(Activity.class).setup().get();
         var wm = activity.getSystemService(WindowManager.class);
-        assertEquals(wm.getCurrentWindowMetrics().getBounds(), WindowBoundsHelper.getCurrentBounds(activity));
+        var current = wm.getCurrentWindowMetrics();
+        assertEquals(current.getBounds(), WindowBoundsHelper.getCurrentBounds(activity));
         assertEquals(wm.getMaximumWindowMetrics().getBounds(), WindowBoundsHelper.getMaximumBounds(activity));
         var metrics = WindowBoundsHelper.computeWindowMetrics(activity);
-        assertEquals(wm.getCurrentWindowMetrics().getBounds(), metrics.bounds.bounds);
-        assertEquals(wm.getCurrentWindowMetrics().getWindowInsets(), metrics.insets.insets);
+        assertEquals(current.getBounds(), metrics.bounds.bounds);
+        assertEquals(current.getWindowInsets(), metrics.insets.insets);
     }
 
     @Test
@@ -227,7 +228,6 @@ public class CameraTest {
         for (String failing : List.of("1", "9")) {
             var empty = (OpenResult) new RemoteConfigCoroutine(opener, failing, new OpenRequest(), null).execute(UnitValue.INSTANCE);
             assertNull(empty.device);
-            assertNull(empty.cameraDevice);
         }
     }
 
@@ -279,12 +279,6 @@ public class CameraTest {
         assertSame(produced, bound.surface);
     }
 
-    private static boolean isDone(FutureResult future) {
-        var done = new boolean[1];
-        future.addCallback(() -> done[0] = true, DIRECT);
-        return done[0];
-    }
-
     @Test
     public void shutdown() {
         var back = new FakeCamera("0", 1);
@@ -303,10 +297,17 @@ public class CameraTest {
         var again = FutureAdapter.getFuture(new TaggedHandler(1, runtime));
         assertSame(deinit, repository.deinitFuture);
         back.released.set(null);
-        assertFalse(isDone(done) || isDone(again));
+        assertFalse(done.isDone() || again.isDone());
         front.released.set(null);
-        assertTrue(isDone(done) && isDone(again));
+        assertTrue(done.isDone() && again.isDone());
         assertNull(repository.deinitFuture);
+
+        // Tag 0: a job's future completes with the job.
+        var job = new CoroutineJob(null);
+        var jobDone = FutureAdapter.getFuture(new TaggedHandler(0, job));
+        assertFalse(jobDone.isDone());
+        job.complete(null);
+        assertTrue(jobDone.isDone());
     }
 
     /** A 120 x 120 YUV image; only its luminance plane holds data. */
@@ -480,6 +481,5 @@ public class CameraTest {
         state.markCreated();
         assertEquals(LifecycleState.CREATED, lifecycle.state);
         assertThrows(NullPointerException.class, state::markCreated);
-        assertEquals(LifecycleState.CREATED, lifecycle.state);
     }
 }

@@ -98,15 +98,22 @@ class CoroutineRuntimeTest {
         second.completeExceptionally(boom)
         assertSame(boom, failureOf(awaited))
 
-        // RemoteConfigCoroutine kinds 0 and 6 get their store's pending update and sync.
-        val sync = ListSync()
+        // RemoteConfigCoroutine kinds 0 and 6 suspend until the store's pending update and the
+        // sync are written, then resume; written before awaiting, they give the result at once.
+        val queued = ArrayList<Runnable>()
+        val later = Executor { queued.add(it) }
+        val sync = ListSync(later)
         val listed = start(RemoteConfigCoroutine(sync, null, listOf(1), listOf("k"), listOf("k", "j")))
-        assertSame(UnitValue.INSTANCE, listed.currentState())
-        assertEquals(listOf("k", "j"), sync.allKeys)
-        val coordinator = SyncCoordinator()
+        val coordinator = SyncCoordinator(later)
         val synced = start(RemoteConfigCoroutine(6, null, SyncType.OFFERINGS, coordinator, mapOf("x" to 1), SyncOptions()))
+        assertTrue(listed.isActive && synced.isActive)
+        queued.forEach { it.run() }
+        assertSame(UnitValue.INSTANCE, listed.currentState())
         assertSame(UnitValue.INSTANCE, synced.currentState())
+        assertEquals(listOf("k", "j"), sync.allKeys)
         assertEquals(mapOf("x" to 1), coordinator.synced[SyncType.OFFERINGS])
+        val now = Executor { it.run() }
+        assertSame(UnitValue.INSTANCE, start(RemoteConfigCoroutine(ListSync(now), null, null, null, null)).currentState())
 
         // A resume in a label the body never saved fails.
         val stray = CoroutineLambda(planner, null, true, linkedSetOf<Any>())
@@ -351,7 +358,7 @@ class CoroutineRuntimeTest {
         val first = Ref.ObjectRef<Any?>().apply { element = one }
         val second = Ref.ObjectRef<Any?>().apply { element = two }
         TaskRunnable(22, first, second).run()
-        assertTrue(Jobs.jobOf(one.context())!!.isCancelled && Jobs.jobOf(two.context())!!.isCancelled)
+        assertTrue(listOf(one, two).all { failureOf(Jobs.jobOf(it.context())!!) is CancellationException })
 
         // TaskRunnable 23 counts the latch down even when the action throws.
         val latch = CountDownLatch(1)

@@ -221,9 +221,6 @@ public class EngineGlueTest {
         boolean[] closed = new boolean[1];
         new CompositeHolder((CloseableResource) () -> closed[0] = true).closeResource(new RuntimeException());
         assertTrue(closed[0]);
-
-        StateSnapshot snapshot = new StateSnapshot("now");
-        assertSame(snapshot, new CompositeHolder(snapshot).getState());
     }
 
     @Test

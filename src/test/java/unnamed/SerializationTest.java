@@ -249,12 +249,15 @@ public class SerializationTest {
 
     @Test
     public void settingsFetchAppliesDefaultEntry() {
-        SettingsStore store = new SettingsStore(ExecutionContext.EMPTY);
+        // Reads run on the store's own dispatcher: the fetch suspends until the queued read runs.
+        List<Runnable> reads = new ArrayList<>();
+        SettingsStore store = new SettingsStore(ExecutionContext.of(new TaskDispatcher(reads::add)));
         Map<String, SettingsEntry> entries = new LinkedHashMap<>();
         entries.put("default", new SettingsEntry("{\"level\":2}"));
         store.write(SettingsKey.SdkSettings, new SettingsMap(entries));
         SettingsController controller = new SettingsController(store);
         new SettingsFetchContinuation(controller, null).invoke(new ScopeHandle(ExecutionContext.EMPTY), null);
+        reads.remove(0).run();
         assertEquals(-1, controller.appliedVersion);
 
         List<Object> applied = new ArrayList<>();
@@ -262,7 +265,10 @@ public class SerializationTest {
             applied.add(settings);
             return kotlin.Unit.INSTANCE;
         };
-        new SettingsFetchContinuation(controller, null).invoke(new ScopeHandle(ExecutionContext.EMPTY), null);
+        assertSame(SuspendMarker.COROUTINE_SUSPENDED, new SettingsFetchContinuation(controller, null).invoke(new ScopeHandle(ExecutionContext.EMPTY), null));
+        assertTrue(applied.isEmpty());
+        store.write(SettingsKey.SdkSettings, new SettingsMap(entries));
+        reads.remove(0).run();
         assertEquals(1, controller.appliedVersion);
         assertEquals(Arrays.asList(json.decodeString(ValueCodec.INSTANCE, "{\"level\":2}")), applied);
     }

@@ -42,19 +42,11 @@ class MainActivity : Activity() {
         }
     }
 
-    /** Saves the bytes in Downloads; an existing name gets a " (n)" suffix. Returns the name used. */
+    /** Saves the bytes under the name in Downloads and returns the saved file's name. */
     fun saveDownload(name: String, bytes: ByteArray): String {
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         dir.mkdirs()
-        val dot = name.lastIndexOf('.')
-        val base = if (dot > 0) name.substring(0, dot) else name
-        val ext = if (dot > 0) name.substring(dot) else ""
-        var file = File(dir, name)
-        var n = 1
-        while (file.exists()) {
-            file = File(dir, "$base ($n)$ext")
-            n++
-        }
+        val file = File(dir, name)
         file.writeBytes(bytes)
         return file.name
     }

@@ -19,7 +19,7 @@ class NextStopWidget : AppWidgetProvider() {
     }
 
     companion object {
-        // The widget's static side, through which the helpers refresh it.
+        // The widget's static side, read by the widget-action finish before it refreshes the widgets.
         @JvmField val companionField: WidgetUpdater = WidgetUpdater
     }
 }
