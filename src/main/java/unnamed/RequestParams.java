@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 // The parameters of a one-way remote request.
-public final class RequestParams implements Parcelable {
+public class RequestParams implements Parcelable {
     public final Bundle data;
 
     public RequestParams(Bundle data) {
