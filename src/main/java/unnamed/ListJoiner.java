@@ -10,11 +10,11 @@ public final class ListJoiner {
     }
 
     /**
-     * Joins the items, each through transform when given. A null separator means ", ". Past limit
-     * items (negative: no limit) the rest is cut and "..." written in its place.
+     * Joins every item, each through transform when given. A null separator means ", ". The last
+     * number is the callers' default-arguments mask; no call asks for a limit.
      */
     public static String join(Iterable<?> items, CharSequence separator, CharSequence prefix,
-            CharSequence postfix, Function1 transform, int limit) {
+            CharSequence postfix, Function1 transform, int defaultsMask) {
         StringBuilder sb = new StringBuilder();
         if (prefix != null) {
             sb.append(prefix);
@@ -23,10 +23,6 @@ public final class ListJoiner {
         for (Object item : items) {
             if (++count > 1) {
                 sb.append(separator == null ? ", " : separator);
-            }
-            if (limit >= 0 && count > limit) {
-                sb.append("...");
-                break;
             }
             sb.append(transform == null ? String.valueOf(item) : String.valueOf(transform.invoke(item)));
         }

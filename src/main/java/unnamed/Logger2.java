@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-/** Reports a failure that the caller steps over: it is logged and the caller goes on. */
+/** Reports a failure: the bare one is logged and the caller goes on; one with a message throws. */
 public final class Logger2 {
     private Logger2() {
     }
@@ -12,6 +12,6 @@ public final class Logger2 {
     }
 
     public static void fail(String message, Throwable cause) {
-        Log.e("Logger2", message, cause);
+        throw new RuntimeException(message, cause);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
-public interface SurfaceRequestListener {
+public interface SurfaceRequestListener extends SurfaceProvider {
     void bindSurface(SurfaceRequest request);
+
+    @Override
+    default void onSurfaceRequested(SurfaceRequest request) {
+        bindSurface(request);
+    }
 }

@@ -8,7 +8,7 @@ public final class TextJoin {
     }
 
     public static String join(Iterable<?> items, CharSequence separator, CharSequence prefix,
-            CharSequence postfix, Function1 transform, int limit) {
-        return ListJoiner.join(items, separator, prefix, postfix, transform, limit);
+            CharSequence postfix, Function1 transform, int defaultsMask) {
+        return ListJoiner.join(items, separator, prefix, postfix, transform, defaultsMask);
     }
 }

@@ -577,7 +577,7 @@ public abstract class WidgetRenderer {
     String tomorrow = null;
     String extras = null;
     JSONObject tmw = json.optJSONObject("tomorrow");
-    // On the same day, the "line" text is shown with up to 30 formatted entries from "extras".
+    // On the same day, the "line" text is shown with every formatted entry from "extras".
     // Otherwise the "tomorrow" object is used, but only if its date is today.
     if (sameDay) {
       tomorrow = json.optString("line", "");

@@ -166,15 +166,14 @@ public class AppWidgetTest {
     @Test
     public void emptyModeLineExtrasTomorrowAndQuiet() throws Exception {
         JSONArray extras = new JSONArray();
-        for (int i = 0; i < 31; i++) {
+        for (int i = 0; i < 33; i++) {
             extras.put("e" + i);
         }
         View v = render(new JSONObject().put("date", TODAY).put("mode", "empty").put("line", "No stops").put("extras", extras));
         assertEquals(View.GONE, visibility(v, R.id.next_box));
         assertEquals("No stops", text(v, R.id.widget_line));
         String shown = text(v, R.id.widget_extras);
-        assertTrue(shown.startsWith("e0\ne1\n") && shown.contains("e29"));
-        assertFalse(shown.contains("e30"));
+        assertTrue(shown.startsWith("e0\ne1\n") && shown.endsWith("\ne31\ne32"));
         JSONObject tomorrow = new JSONObject().put("date", TODAY).put("line", "Tomorrow: 5 stops");
         v = render(new JSONObject().put("date", "2000-01-01").put("tomorrow", tomorrow).put("open", "Open app"));
         assertEquals("Tomorrow: 5 stops", text(v, R.id.widget_line));

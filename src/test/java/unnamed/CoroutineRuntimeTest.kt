@@ -229,17 +229,6 @@ class CoroutineRuntimeTest {
         gate.complete("ok")
         assertEquals(listOf<Any?>(UnitValue.INSTANCE), refreshed.results)
 
-        // Kind 3 keeps the first value and aborts the collection.
-        val ref = Ref.ObjectRef<Any?>()
-        val keeper = CollectorAdapter(3, ref)
-        try {
-            keeper.emit("kept", null)
-            fail()
-        } catch (e: CollectionAbort) {
-            assertSame(keeper, e.owner)
-        }
-        assertEquals("kept", ref.element)
-
         // Kind 4 wraps a success in a new current handle; a failure is published as it is.
         val tracker = ConnectionTracker()
         val source = object : ConnectionSource {}

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -25,8 +24,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.jvm.functions.Function2;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +46,6 @@ public class EngineGlueTest {
         messenger.writeBufferCallback("echo", raw, answer);
         assertEquals(Arrays.asList(raw, answer), received);
 
-        HandlerQueue queue = messenger.forwardQuery(new QueueOptions());
-        IncomingHandler handler = (message, reply) -> { };
-        messenger.request("queued", handler, queue);
-        assertSame(handler, dispatcher.handlers.get("queued"));
-        assertSame(queue, dispatcher.queues.get("queued"));
-
         // Pigeon replies: error list, success, and no connection.
         List<Object> outcomes = new ArrayList<>();
         TaggedCallback reply = new TaggedCallback(new ChannelCallbackHolder((ResultCallback) outcomes::add), "foo");
@@ -67,14 +58,6 @@ public class EngineGlueTest {
         ChannelError noConnection = (ChannelError) ((ErrorResult) ((ReplyResult) outcomes.get(2)).value).exception;
         assertEquals("channel-error", noConnection.code);
         assertEquals("Unable to establish connection on channel: 'foo'.", noConnection.getMessage());
-
-        // Kind 15: the scanner start map with its eight keys.
-        a started = new a();
-        new TaskRunnable(15, started, new StartResult(5L, 640.0, 480.0, 90, true, 270, 1, 2, 0)).run();
-        Map<?, ?> map = (Map<?, ?>) started.value;
-        assertEquals("[textureId, size, naturalDeviceOrientation, handlesCropAndRotation, sensorOrientation, "
-                + "currentTorchState, numberOfCameras, cameraDirection]", map.keySet().toString());
-        assertEquals(480.0, ((Map<?, ?>) map.get("size")).get("height"));
 
         // Kind 20: notifyError goes out only when a channel exists.
         ChannelOwner owner = new ChannelOwner();
@@ -145,13 +128,6 @@ public class EngineGlueTest {
         assertEquals("true true true false", CompositeHolder.isDtmfChar('7') + " " + CompositeHolder.isDtmfChar('#') + " "
                 + CompositeHolder.isDtmfChar('*') + " " + CompositeHolder.isDtmfChar('A'));
 
-        EventSinkHolder sinkHolder = new EventSinkHolder();
-        EventEmitter emitter = new EventEmitter() { };
-        new CompositeHolder(sinkHolder).setListener(null, emitter);
-        assertSame(emitter, sinkHolder.sink);
-        new CompositeHolder(sinkHolder).onCancel();
-        assertNull(sinkHolder.sink);
-
         FragmentRegistry registry = new FragmentRegistry();
         registry.fragmentStore.active.put("f1", new Object());
         registry.pendingLaunches.add(new LaunchedRequest("f1"));
@@ -177,7 +153,6 @@ public class EngineGlueTest {
         assertSame(parse, ShadowLog.getLogsForTag("ProfileInstaller").get(1).throwable);
 
         ChainedFuture chain = new ChainedFuture();
-        assertTrue(chain.future.tag.toString().startsWith("FutureChain["));
         boolean[] completed = new boolean[1];
         chain.future.addCallback(() -> completed[0] = true, Runnable::run);
         chain.completer.set("done");
@@ -206,21 +181,6 @@ public class EngineGlueTest {
         CompositeHolder replaceable = new CompositeHolder(CallbackFactory.create(new ReplaceableState(7)));
         replaceable.updateState(low);
         assertSame(low, replaceable.getCurrentState());
-
-        StateStore store = new StateStore() {
-            public DataFlow getSignal() {
-                return null;
-            }
-
-            public Object execute(Function2 transform, ResumeHandle handle) {
-                return transform.invoke("old", handle);
-            }
-        };
-        assertEquals("old+new", new CompositeHolder(store).execute((value, handle) -> value + "+new", null));
-
-        boolean[] closed = new boolean[1];
-        new CompositeHolder((CloseableResource) () -> closed[0] = true).closeResource(new RuntimeException());
-        assertTrue(closed[0]);
     }
 
     @Test

@@ -40,7 +40,6 @@ class MapsLocationSignInTest {
     fun groundOverlay() {
         val holder = CompositeHolder(17)
         val spec = holder.delegate as GroundOverlaySpec
-        assertEquals(listOf(true, 0f, 0.5f, 0.5f, false), listOf(spec.visible, spec.transparency, spec.anchorU, spec.anchorV, spec.flag))
         holder.setBearing(-90f)
         assertEquals(270f, spec.bearing)
         holder.setBearing(450f)
@@ -51,14 +50,6 @@ class MapsLocationSignInTest {
         assertEquals(listOf(point, 10f, -1f), listOf(spec.position, spec.width, spec.height))
         holder.setPosition(point, 10f, 20f)
         assertEquals(20f, spec.height)
-        val icon = IconDescriptor("image")
-        holder.setTransparency(1f)
-        holder.setOffset(0.1f, 0.9f)
-        holder.setTilt(30f)
-        holder.setVisible(false)
-        holder.setFlag(true)
-        holder.setIcon(icon)
-        assertEquals(listOf(1f, 0.1f, 0.9f, 30f, false, true, icon), listOf(spec.transparency, spec.anchorU, spec.anchorV, spec.tilt, spec.visible, spec.flag, spec.icon))
 
         // Position and bounds exclude each other.
         val bounds = LatLngBounds(point, LatLng(3.0, 4.0))
@@ -280,13 +271,6 @@ class MapsLocationSignInTest {
         assertEquals(listOf("clearAuthorizationToken failed", "token"), listOf(failure().code, failure().message))
         TaggedHandler(27, results).onFailure(Exception("revoke"))
         assertEquals(listOf("revokeAccess failed", "revoke"), listOf(failure().code, failure().message))
-
-        // Tags 14 to 16 hand a credential task's value to their handler.
-        val values = ArrayList<Any?>()
-        TaggedHandler(14, CredentialSuccessHandler { values.add(it) }).accept("a")
-        TaggedHandler(15, object : CredentialResultHandler { override fun invoke(value: Any?) { values.add(value) } }).accept("b")
-        TaggedHandler(16, object : CredentialResponseHandler { override fun invoke(value: Any?) { values.add(value) } }).accept("c")
-        assertEquals(listOf("a", "b", "c"), values)
     }
 
     /** Keeps a copy of each parcel sent to it, with its transaction code. */

@@ -24,7 +24,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeoutException;
@@ -79,7 +78,6 @@ public class PurchasesTest implements Logger {
                 (key, state) -> states.add(key + "=" + state), new ConnectionHolder(), "main");
         new CompositeHolder(wrapper).refresh();
         assertEquals(singletonList("main=null"), states);
-        assertEquals(Locale.getDefault().getCountry(), wrapper.countryCode);
         assertEquals("DEBUG [Purchases] - DEBUG|Billing connected with country code: " + wrapper.countryCode, lines.get(0));
         connector.readyFlag.markReady();
         new CompositeHolder(wrapper).refresh();

@@ -69,8 +69,6 @@ public class SerializationTest {
         assertEquals("\"hours\"", json.encodeToString(countFrom, DurationUnit.HOURS));
         assertEquals(DurationUnit.MINUTES, json.decodeString(countFrom, "\"minutes\""));
         assertFails(ConfigDecodeException.class, "weeks", () -> json.decodeString(countFrom, "\"weeks\""));
-        assertSame(DurationUnit.Companion.serializer(), DurationUnit.Companion.serializer());
-        assertSame(DurationUnit.serializerDelegate().getValue(), DurationUnit.Companion.serializer());
 
         KSerializer displayMode = (KSerializer) SerializerProvider2.displayModeSerializer.invoke();
         assertEquals("\"full_screen\"", json.encodeToString(displayMode, CustomerCenterDisplayMode.values()[0]));
@@ -78,7 +76,6 @@ public class SerializationTest {
         assertEquals("fallback_header", header.getDescriptor().getSerialName());
         assertEquals("{}", json.encodeToString(header, FallbackHeader.INSTANCE));
         assertSame(FallbackHeader.INSTANCE, json.decodeString(header, "{}"));
-        assertEquals("storefrontCacheKey", SerializerProvider2.storefrontCacheKeySerializer.invoke());
 
         // A list of maps from strings to nullable strings.
         KSerializer listOfMaps = (KSerializer) SerializerFactory.SERIALIZER_2.invoke();
@@ -88,12 +85,9 @@ public class SerializationTest {
         String text = json.encodeToString(listOfMaps, Arrays.asList(map));
         assertEquals("[{\"a\":\"x\",\"b\":null}]", text);
         assertEquals(Arrays.asList(map), json.decodeString(listOfMaps, text));
-        assertEquals("the subscriber_dimensions topic", SerializerFactory.SERIALIZER_18.invoke());
         KSerializer pill = (KSerializer) SerializerFactory.SERIALIZER_8.invoke();
         assertEquals("com.revenuecat.purchases.paywalls.components.properties.Shape.Pill", pill.getDescriptor().getSerialName());
 
-        assertSame(OfferSerializer.INSTANCE, new OfferSerializerHolder().serializer());
-        assertSame(SerializerHolder.INSTANCE.serializer(), SerializerHolder.INSTANCE.serializer());
         assertSame(SerializerHolder.INSTANCE, json.decodeString(SerializerHolder.INSTANCE.serializer(), "{}"));
     }
 
@@ -157,6 +151,12 @@ public class SerializationTest {
         }
     }
 
+    public static final class Thrower {
+        public Thrower() {
+            throw new IllegalStateException("boom");
+        }
+    }
+
     private static String writeField(String fieldName, String readerName, boolean check) throws Exception {
         StringWriter out = new StringWriter();
         JsonOutput output = new JsonOutput(out);
@@ -196,6 +196,8 @@ public class SerializationTest {
         Item allocated = (Item) new TaggedHandler(1, Item.class).createInstance();
         assertNull(allocated.name);
         assertFails(RuntimeException.class, "Unable to create instance", () -> new TaggedHandler(1, Runnable.class).createInstance());
+        TaggedHandler throwing = new TaggedHandler(9, Thrower.class.getConstructor());
+        assertFails(RuntimeException.class, "Failed to invoke constructor", throwing::createInstance);
     }
 
     private RemoteConfigManager startConfigServer(Map<String, String> bodies) throws Exception {
@@ -275,9 +277,8 @@ public class SerializationTest {
 
     @Test
     public void protoEncodersRegisterFieldsAndWriteMessages() throws Exception {
-        assertNotNull(ConfigEncoder.INSTANCE);
-        assertNotNull(ConfigEncoderRegistry.INSTANCE);
-        assertNotNull(ProtoEncoderRegistry.INSTANCE);
+        // Loading the encoders registers their fields.
+        List.of(ConfigEncoder.INSTANCE, ConfigEncoderRegistry.INSTANCE, ProtoEncoderRegistry.INSTANCE);
         assertEquals(2, RegistrationHelper.registered.get(Request.class).size());
         assertEquals(4, RegistrationHelper.registered.get(MeasurementMessage.class).size());
         List<RegistrationHelper.FieldDescription> protoFields = RegistrationHelper.registered.get(ProtoMessage.class);

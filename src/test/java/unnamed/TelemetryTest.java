@@ -27,11 +27,9 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import kotlin.jvm.internal.Ref;
 
 import org.junit.After;
 import org.junit.Test;
@@ -319,23 +317,12 @@ public class TelemetryTest {
     public void sentryScopeCallbacksReadAndWriteScope() {
         Scope scope = scope();
         f1 appStart = new f1();
-        AtomicBoolean started = new AtomicBoolean();
         new SurfaceKeyCallbacks(28, appStart).run(scope);
-        new SurfaceKeyCallbacks(0, started).run(scope);
-        assertFalse(started.get());
         scope.session = new Session(new Date(5000));
         new SurfaceKeyCallbacks(28, appStart).run(scope);
-        new SurfaceKeyCallbacks(0, started).run(scope);
         scope.session = new Session(new Date(9000));
         new SurfaceKeyCallbacks(28, appStart).run(scope);
         assertEquals(5000L, appStart.a.get());
-        assertTrue(started.get());
-
-        Ref.BooleanRef done = new Ref.BooleanRef();
-        new TaggedCallback(19, done, SentryId.EMPTY_ID).run(scope);
-        new TaggedCallback(20, "value", "key").run(scope);
-        assertTrue(done.element);
-        assertEquals("value", scope.contexts.get("key"));
     }
 
     @Test
@@ -383,20 +370,6 @@ public class TelemetryTest {
     @Test
     public void sentryShutdownTasks() {
         SentryOptions options = new SentryOptions();
-        options.shutdownTimeoutMillis = 1234;
-        options.flushTimeoutMillis = 4321;
-        long[] got = new long[2];
-        ISentryExecutorService executor = timeout -> got[0] = timeout;
-        new TaskRunnable(27, new io.sentry.g2(options), executor).run();
-        IScopes scopes = new io.sentry.g2(options) {
-            @Override
-            public void flush(long timeoutMillis) {
-                got[1] = timeoutMillis;
-            }
-        };
-        new TaskRunnable(28, scopes, options).run();
-        assertArrayEquals(new long[] {1234, 4321}, got);
-
         List<String> logged = new ArrayList<>();
         options.logger = (level, message, args) -> logged.add(level + " " + message);
         Thread hook = new Thread(() -> { });

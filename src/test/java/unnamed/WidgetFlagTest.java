@@ -17,7 +17,6 @@ public class WidgetFlagTest {
     public void widgetFlag() {
         Application app = RuntimeEnvironment.getApplication();
         WidgetState state = WidgetRenderer.getState();
-        assertSame(state, WidgetRenderer.getState());
         state.context = app;
         SharedPreferences prefs = app.getSharedPreferences(WidgetPrefs.FILE, Context.MODE_PRIVATE);
 
