@@ -1,6 +1,6 @@
 package unnamed
 
-/** Descriptor made from a [DescriptorBuilder]: element names and descriptors by index. */
+/** Descriptor made from a [DescriptorBuilder]: element names by index. */
 class BuiltSerialDescriptor(
     override val serialName: String,
     override val kind: DescriptorKind,
@@ -9,14 +9,11 @@ class BuiltSerialDescriptor(
     builder: DescriptorBuilder,
 ) : SerialDescriptor {
     private val names: Array<String> = builder.elements.toTypedArray()
-    private val elementDescriptors: Array<SerialDescriptor> = builder.descriptors.toTypedArray()
     private val indices: Map<String, Int> = names.withIndex().associate { it.value to it.index }
 
     override fun getElementName(index: Int): String = names[index]
 
     override fun getElementIndex(name: String): Int = indices[name] ?: SerialDescriptor.UNKNOWN_NAME
-
-    override fun getElementDescriptor(index: Int): SerialDescriptor = elementDescriptors[index]
 
     override fun toString(): String = names.joinToString(", ", "$serialName(", ")")
 }

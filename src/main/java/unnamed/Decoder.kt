@@ -6,12 +6,6 @@ interface Decoder {
 
     fun decodeInt(): Int
 
-    fun decodeLong(): Long
-
-    fun decodeDouble(): Double
-
-    fun decodeBoolean(): Boolean
-
     /** False when the value is null. */
     fun decodeNotNullMark(): Boolean
 

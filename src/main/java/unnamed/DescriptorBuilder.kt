@@ -1,12 +1,9 @@
 package unnamed
 
-/** Collects the element names and descriptors of a class descriptor, in index order. */
+/** Collects the element names of a class descriptor, in index order. */
 class DescriptorBuilder(@JvmField val serialName: String) {
     @JvmField
     val elements: MutableList<String> = ArrayList()
-
-    @JvmField
-    val descriptors: MutableList<SerialDescriptor> = ArrayList()
 
     companion object {
         /**
@@ -17,7 +14,6 @@ class DescriptorBuilder(@JvmField val serialName: String) {
         fun addElement(builder: DescriptorBuilder, name: String, descriptor: SerialDescriptor, defaultsMask: Int) {
             require(name !in builder.elements) { "Element with name '$name' is already registered in ${builder.serialName}" }
             builder.elements.add(name)
-            builder.descriptors.add(descriptor)
         }
     }
 }

@@ -1,5 +1,3 @@
 package unnamed
 
-object EmptySerializerModule : SerializerModule {
-    override fun getContextual(type: Class<*>): KSerializer? = null
-}
+object EmptySerializerModule : SerializerModule

@@ -6,12 +6,6 @@ interface Encoder {
 
     fun encodeInt(value: Int)
 
-    fun encodeLong(value: Long)
-
-    fun encodeDouble(value: Double)
-
-    fun encodeBoolean(value: Boolean)
-
     fun encodeNull()
 
     fun encodeNode(node: JsonNode)

@@ -28,12 +28,9 @@ public class LocationRequester {
         void onPositionChanged(Location location);
     }
 
-    // Keeps the newest location handed on, so a later caller can read the last known fix.
+    // Is handed each location that goes on; nothing in the app reads a last known fix, so none is kept.
     public static final class LocationTracker {
-        public Location lastLocation;
-
         public void onLocation(Location location) {
-            lastLocation = location;
         }
     }
 }

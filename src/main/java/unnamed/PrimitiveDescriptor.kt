@@ -12,7 +12,5 @@ class PrimitiveDescriptor(
 
     override fun getElementIndex(name: String): Int = SerialDescriptor.UNKNOWN_NAME
 
-    override fun getElementDescriptor(index: Int): SerialDescriptor = throw IndexOutOfBoundsException("Primitive descriptor $serialName has no elements")
-
     override fun toString(): String = "PrimitiveDescriptor($serialName)"
 }

@@ -12,10 +12,6 @@ interface SerialDescriptor {
     /** Index of the element with this name, or [UNKNOWN_NAME]. */
     fun getElementIndex(name: String): Int
 
-    fun getElementDescriptor(index: Int): SerialDescriptor
-
-    fun isElementOptional(index: Int): Boolean = false
-
     companion object {
         const val UNKNOWN_NAME = -3
     }

@@ -1,6 +1,4 @@
 package unnamed
 
 /** Serializers registered for types resolved at run time, by class. */
-interface SerializerModule {
-    fun getContextual(type: Class<*>): KSerializer?
-}
+interface SerializerModule

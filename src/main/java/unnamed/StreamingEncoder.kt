@@ -21,17 +21,6 @@ internal class StreamingEncoder(
 
     override fun encodeInt(value: Int) = if (quoteNext) composer.printQuoted(value.toString()) else composer.print(value)
 
-    override fun encodeLong(value: Long) = if (quoteNext) composer.printQuoted(value.toString()) else composer.print(value)
-
-    override fun encodeDouble(value: Double) {
-        if (value.isNaN() || value.isInfinite()) {
-            throw ConfigDecodeException("Unexpected special floating-point value $value")
-        }
-        if (quoteNext) composer.printQuoted(value.toString()) else composer.print(value.toString())
-    }
-
-    override fun encodeBoolean(value: Boolean) = if (quoteNext) composer.printQuoted(value.toString()) else composer.print(value.toString())
-
     override fun encodeNull() = composer.print("null")
 
     override fun encodeNode(node: JsonNode) = composer.printNode(node)

@@ -5,7 +5,6 @@ enum class StructureMode(@JvmField val begin: Char, @JvmField val end: Char) {
     OBJ('{', '}'),
     LIST('[', ']'),
     MAP('{', '}'),
-    POLY_OBJ('[', ']'),
     ;
 
     companion object {

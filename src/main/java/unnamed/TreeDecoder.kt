@@ -20,18 +20,6 @@ internal abstract class TreeDecoder(
 
     override fun decodeInt(): Int = parse("int") { it.toInt() }
 
-    override fun decodeLong(): Long = parse("long") { it.toLong() }
-
-    override fun decodeDouble(): Double = parse("double") { it.toDouble() }
-
-    override fun decodeBoolean(): Boolean = parse("boolean") {
-        when (it) {
-            "true" -> true
-            "false" -> false
-            else -> throw NumberFormatException(it)
-        }
-    }
-
     private fun <T> parse(type: String, read: (String) -> T): T {
         val value = primitive(type)
         if (value === NullNode) {

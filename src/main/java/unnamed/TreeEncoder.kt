@@ -17,12 +17,6 @@ internal class TreeEncoder(
 
     override fun encodeInt(value: Int) = sink(LiteralNode(value.toString(), false))
 
-    override fun encodeLong(value: Long) = sink(LiteralNode(value.toString(), false))
-
-    override fun encodeDouble(value: Double) = sink(LiteralNode(value.toString(), false))
-
-    override fun encodeBoolean(value: Boolean) = sink(LiteralNode(value.toString(), false))
-
     override fun encodeNull() = sink(NullNode)
 
     override fun encodeNode(node: JsonNode) = sink(node)

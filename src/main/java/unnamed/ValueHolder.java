@@ -1,15 +1,8 @@
 package unnamed;
 
-/** A pair of values (first, second) together with a single held value. */
+/** A slot holding a single value. */
 public final class ValueHolder {
     public static final HeldValue VALUE = new HeldValue(null);
 
-    public final Object first;
-    public final Object second;
     public Object value;
-
-    public ValueHolder(Object first, Object second) {
-        this.first = first;
-        this.second = second;
-    }
 }

@@ -14,8 +14,6 @@ class WriterComposer(@JvmField val writer: CharArrayWriter) {
 
     fun print(value: Int) = out.writeIntValue(value)
 
-    fun print(value: Long) = out.writeLongValue(value)
-
     fun printQuoted(text: String) = out.writeStringValue(text)
 
     fun printNode(node: JsonNode) {

@@ -120,7 +120,7 @@ public class CameraTest {
         var backend = new CameraBackendConfig("camera2");
         var executors = new ExecutorConfig(DIRECT);
         var pipe = new SynchronizedLazyValue(new CameraFactoryProvider(new CameraProviderConfig(backend, null), app, executors, null));
-        var holder = new ValueHolder(null, null);
+        var holder = new ValueHolder();
         var adapter = new CameraFactoryProvider(app, executors, new CameraComponents(pipe, new CameraOptions(), null), holder);
         assertFalse(pipe.isInitialized());
         var component = (CameraFactoryComponent) adapter.invoke();

@@ -225,7 +225,7 @@ public class TelemetryTest {
         SQLiteDatabase db = store.getDatabase();
         store.recordDroppedEvents(4, DropReason.INVALID_PAYLOD, "src");
         db.execSQL("UPDATE global_log_event_state SET last_metrics_upload_ms = 1");
-        ValueHolder holder = new ValueHolder(null, null);
+        ValueHolder holder = new ValueHolder();
         holder.value = store;
         new SurfaceKeyCallbacks(19, holder).runDbTask();
         assertEquals(0, count(db, "SELECT COUNT(*) FROM log_event_dropped"));

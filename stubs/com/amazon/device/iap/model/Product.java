@@ -2,14 +2,10 @@
 package com.amazon.device.iap.model;
 
 public final class Product {
-    private final String sku;
+    public final String sku;
 
     public Product(String sku) {
         this.sku = sku;
-    }
-
-    public String getSku() {
-        return sku;
     }
 
     @Override

@@ -8,13 +8,9 @@ public final class UserDataResponse {
         NOT_SUPPORTED
     }
 
-    private final RequestStatus requestStatus;
+    public final RequestStatus requestStatus;
 
     public UserDataResponse(RequestStatus requestStatus) {
         this.requestStatus = requestStatus;
-    }
-
-    public RequestStatus getRequestStatus() {
-        return requestStatus;
     }
 }
