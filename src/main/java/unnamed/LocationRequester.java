@@ -28,7 +28,7 @@ public class LocationRequester {
         void onPositionChanged(Location location);
     }
 
-    // Is handed each location that goes on; nothing in the app reads a last known fix, so none is kept.
+    // Receives each location that goes on; nothing in the app reads a last known fix, so none is kept.
     public static final class LocationTracker {
         public void onLocation(Location location) {
         }

@@ -1,4 +1,4 @@
 package unnamed
 
-/** Serializers registered for types resolved at run time, by class. */
+/** The serializers module a codec is built with; the app registers no contextual serializers. */
 interface SerializerModule
