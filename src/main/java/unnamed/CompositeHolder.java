@@ -1401,9 +1401,13 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
             return;
         }
         String str = launchedRequest.who;
-        // A launch whose fragment is no longer active gets only a warning.
-        if (registry.fragmentStore.findActive(str) == null) {
+        // A launch whose fragment is no longer active gets only a warning; an active one gets the
+        // names and grants with its request code.
+        FragmentRegistry.Fragment fragment = registry.fragmentStore.findActive(str);
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+        } else {
+            fragment.onRequestPermissionsResult(launchedRequest.requestCode, strArr, iArr);
         }
     }
 

@@ -62,6 +62,6 @@ public final class FieldBinding {
         }
         // The key has to be written before the adapter writes the value.
         output.name(this.name);
-        this.originalLocalAdapter.write(output, obj2);
+        this.runtimeTypeWrapper.write(output, obj2);
     }
 }

@@ -9,10 +9,15 @@ public final class FragmentRegistry {
     public final ArrayDeque<LaunchedRequest> pendingLaunches = new ArrayDeque<>();
     public final FragmentStore fragmentStore = new FragmentStore();
 
-    public static final class FragmentStore {
-        public final Map<String, Object> active = new HashMap<>();
+    // An active fragment, as far as it takes the result of the permissions it asked for.
+    public interface Fragment {
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    }
 
-        public Object findActive(String who) {
+    public static final class FragmentStore {
+        public final Map<String, Fragment> active = new HashMap<>();
+
+        public Fragment findActive(String who) {
             return active.get(who);
         }
     }

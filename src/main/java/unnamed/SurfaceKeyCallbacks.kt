@@ -76,7 +76,12 @@ class SurfaceKeyCallbacks(
 
         val surface: Surface = surfaceProducer.getSurface()
 
-        request.provideSurface(surface, Executors.newSingleThreadExecutor(), SurfaceReleaser(1, surface))
+        // The release executor serves this one request and is shut down once the surface is released.
+        val releaseExecutor = Executors.newSingleThreadExecutor()
+        request.provideSurface(surface, releaseExecutor) { result ->
+            SurfaceReleaser(1, surface).accept(result)
+            releaseExecutor.shutdown()
+        }
     }
 
     override fun f(finishedSpan: io.sentry.w3) {

@@ -243,7 +243,7 @@ public class TaggedCallback(
         // The activity is held weakly and may already be collected or finishing. It is checked
         // before any UI work.
         val c = extra as WeakReference<Activity>
-        if (Sentry.getCurrentScopes().options
+        if (!Sentry.getCurrentScopes().options
                 .feedbackOptions.x.isOnShakeEnabled
         ) {
             return

@@ -129,12 +129,15 @@ public class EngineGlueTest {
                 + CompositeHolder.isDtmfChar('*') + " " + CompositeHolder.isDtmfChar('A'));
 
         FragmentRegistry registry = new FragmentRegistry();
-        registry.fragmentStore.active.put("f1", new Object());
-        registry.pendingLaunches.add(new LaunchedRequest("f1"));
-        registry.pendingLaunches.add(new LaunchedRequest("gone"));
+        List<String> delivered = new ArrayList<>();
+        registry.fragmentStore.active.put("f1", (requestCode, permissionNames, grantResults) ->
+                delivered.add(requestCode + " " + Arrays.toString(permissionNames) + " " + Arrays.toString(grantResults)));
+        registry.pendingLaunches.add(new LaunchedRequest("f1", 7));
+        registry.pendingLaunches.add(new LaunchedRequest("gone", 8));
         CompositeHolder permissions = new CompositeHolder(registry);
         Map<String, Boolean> grants = Collections.singletonMap("android.permission.CAMERA", true);
-        permissions.onPermissionsResult(grants);
+        permissions.onPermissionsResult(Collections.singletonMap("android.permission.CAMERA", false));
+        assertEquals(Arrays.asList("7 [android.permission.CAMERA] [-1]"), delivered);
         ShadowLog.clear();
         // First in, first out: the second result belongs to the second launch, whose fragment is gone.
         permissions.onPermissionsResult(grants);

@@ -160,7 +160,14 @@ public class SerializationTest {
     private static String writeField(String fieldName, String readerName, boolean check) throws Exception {
         StringWriter out = new StringWriter();
         JsonOutput output = new JsonOutput(out);
-        ValueAdapter adapter = new ValueAdapter() {
+        ValueAdapter declared = new ValueAdapter() {
+            @Override
+            public void write(JsonOutput o, Object value) throws java.io.IOException {
+                o.value("declared");
+            }
+        };
+        // The runtime-type adapter is the one that writes the value.
+        ValueAdapter runtime = new ValueAdapter() {
             @Override
             public void write(JsonOutput o, Object value) throws java.io.IOException {
                 o.value(String.valueOf(value));
@@ -168,7 +175,7 @@ public class SerializationTest {
         };
         Field field = Item.class.getDeclaredField(fieldName);
         java.lang.reflect.Method reader = readerName == null ? null : Item.class.getMethod(readerName);
-        new FieldBinding("key", field, check, reader, adapter, adapter, true, false).writeField(output, new Item());
+        new FieldBinding("key", field, check, reader, declared, runtime, true, false).writeField(output, new Item());
         return out.toString();
     }
 

@@ -351,10 +351,18 @@ public class TelemetryTest {
         Activity finishing = Robolectric.buildActivity(Activity.class).setup().get();
         finishing.finish();
         k0.e.d = false;
-        new TaggedCallback(0, new io.sentry.android.core.g2(), new WeakReference<>(finishing)).c();
-        assertFalse(k0.e.d);
+        // Shake feedback is off by default: a shake opens nothing.
         new TaggedCallback(0, new io.sentry.android.core.g2(), new WeakReference<>(live)).c();
-        assertTrue(k0.e.d);
+        assertFalse(k0.e.d);
+        Sentry.getCurrentScopes().getOptions().feedbackOptions.x.onShakeEnabled = true;
+        try {
+            new TaggedCallback(0, new io.sentry.android.core.g2(), new WeakReference<>(finishing)).c();
+            assertFalse(k0.e.d);
+            new TaggedCallback(0, new io.sentry.android.core.g2(), new WeakReference<>(live)).c();
+            assertTrue(k0.e.d);
+        } finally {
+            Sentry.getCurrentScopes().getOptions().feedbackOptions.x.onShakeEnabled = false;
+        }
 
         FeedbackShakeIntegration shake = new FeedbackShakeIntegration();
         shake.e = new WeakReference<>(live);
