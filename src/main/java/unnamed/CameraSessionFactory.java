@@ -11,14 +11,14 @@ import java.util.List;
  */
 public abstract class CameraSessionFactory {
 
-    public static OutputConfiguration createOutputConfiguration(int format, Size s) {
-        return new OutputConfiguration(format, s);
+    public static OutputConfiguration createOutputConfiguration(int format, Size size) {
+        return new OutputConfiguration(format, size);
     }
 
     /**
-     * i is passed through unchanged as the session type.
+     * sessionType is passed through unchanged.
      */
-    public static SessionConfiguration createSessionConfiguration(int i, List outputConfigs) {
-        return new SessionConfiguration(i, outputConfigs);
+    public static SessionConfiguration createSessionConfiguration(int sessionType, List outputConfigs) {
+        return new SessionConfiguration(sessionType, outputConfigs);
     }
 }
