@@ -4,8 +4,7 @@ public final class ConfigEncoder implements EncoderRegistration {
     public static final ConfigEncoder INSTANCE;
 
     static {
-        ConfigEncoder configEncoder = new ConfigEncoder();
-        INSTANCE = configEncoder;
+        INSTANCE = new ConfigEncoder();
         // When the class loads, it builds two ProtoEncoder descriptors for Request, with values 1
         // and 2, both in DEFAULT mode.
         RegistrationHelper.build(RegistrationHelper.describe(Request.class, new ProtoEncoder(1, ProtoMode.DEFAULT)));
@@ -13,8 +12,8 @@ public final class ConfigEncoder implements EncoderRegistration {
     }
 
     @Override
-    public final void encode(Object postprocessor, Object context) {
-        if (postprocessor == null) {
+    public final void encode(Object message, Object context) {
+        if (message == null) {
             EncodingContext encodingContext = (EncodingContext) context;
             throw null;
         }

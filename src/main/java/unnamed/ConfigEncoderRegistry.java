@@ -14,8 +14,7 @@ public final class ConfigEncoderRegistry implements EncoderRegistration {
     }
 
     static {
-        ConfigEncoderRegistry registry = new ConfigEncoderRegistry();
-        INSTANCE = registry;
+        INSTANCE = new ConfigEncoderRegistry();
         // Field numbers 1 to 4 are registered once when the class loads.
         RegistrationHelper.build(RegistrationHelper.describeField(MeasurementMessage.class, new EncoderConfig(1, EncodingMode.DEFAULT)));
         RegistrationHelper.build(RegistrationHelper.describeField(MeasurementMessage.class, new EncoderConfig(2, EncodingMode.DEFAULT)));

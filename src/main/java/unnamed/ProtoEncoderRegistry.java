@@ -14,8 +14,7 @@ public final class ProtoEncoderRegistry implements EncoderRegistration {
     }
 
     static {
-        ProtoEncoderRegistry registry = new ProtoEncoderRegistry();
-        INSTANCE = registry;
+        INSTANCE = new ProtoEncoderRegistry();
         // Field numbers 1 to 3 are registered once at class load.
         RegistrationHelper.build(RegistrationHelper.describeProtoField(ProtoMessage.class, new ProtoEncoder(1, ProtoMode.DEFAULT)));
         RegistrationHelper.build(RegistrationHelper.describeProtoField(ProtoMessage.class, new ProtoEncoder(2, ProtoMode.DEFAULT)));
