@@ -15,6 +15,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -108,10 +109,10 @@ public abstract class WidgetRenderer {
     }
 
     Bundle options = manager.getAppWidgetOptions(widgetId);
-    int converted = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 200);
+    int maxHeightDp = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 200);
     // An OPTION_APPWIDGET_MAX_HEIGHT of 0 (unset) is treated as expanded, so only heights of 1 to
     // 139 dp pick the small layout. The default of 200 also means expanded.
-    boolean collapsed = 1 <= converted && converted < 140;
+    boolean collapsed = 1 <= maxHeightDp && maxHeightDp < 140;
 
     RemoteViews views = new RemoteViews(
         context.getPackageName(),
@@ -150,7 +151,7 @@ public abstract class WidgetRenderer {
 
       // Once the stop is overdue, status and finish time are recomputed locally.
       String rawKind = json.optString("statusKind", "onplan");
-      long etaSave = json.optLong("etaMs", 0);
+      long etaMs = json.optLong("etaMs", 0);
       long now = System.currentTimeMillis();
 
       String status;
@@ -159,14 +160,14 @@ public abstract class WidgetRenderer {
       // The stored status and finish text are kept when the kind is "risk", when no ETA was saved
       // (etaMs of 0), or while the ETA has not yet passed. Only an overdue stop gets recomputed
       // text.
-      if (StringChecks.matches(rawKind, "risk") || etaSave == 0 || now <= etaSave) {
+      if (StringChecks.matches(rawKind, "risk") || etaMs == 0 || now <= etaMs) {
         // risk / no ETA / not yet overdue → the stored values.
         status = json.optString("status", "");
         finish = json.optString("finishText", "");
         statusKind = rawKind;
       } else {
         // Overdue: how far past the expected arrival, right now.
-        long lateMs = now - etaSave;
+        long lateMs = now - etaMs;
         // Finish time shifted by the same lateness.
         long finishMs = json.optLong("finishMs", 0);
         // A finishMs of 0 means no finish time was saved, so it stays 0 rather than becoming just
@@ -199,10 +200,10 @@ public abstract class WidgetRenderer {
         if (recomputed > 0) {
           // The default "@@" is a template that is the placeholder alone, so a missing tplFinish
           // yields just the HH:mm time.
-          String ft = json.optString("tplFinish", "@@");
+          String finishTpl = json.optString("tplFinish", "@@");
           // HH:mm uses the device's default time zone, because SimpleDateFormat is created without
           // one.
-          finish = TextTemplate.fill(ft, "@@", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(recomputed)));
+          finish = TextTemplate.fill(finishTpl, "@@", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(recomputed)));
         } else {
           finish = "";
         }
@@ -359,30 +360,30 @@ public abstract class WidgetRenderer {
                 canvas.drawCircle(x, centerY, node * 0.85f, sp);
                 // Below 7 units the cross would not read, so only the ring is drawn.
                 if (node >= 7 * u) { // big enough to carry the cross legibly
-                  Paint ph = new Paint(Paint.ANTI_ALIAS_FLAG);
-                  ph.setStyle(Paint.Style.STROKE);
-                  ph.setStrokeWidth(2 * u);
-                  ph.setStrokeCap(Paint.Cap.ROUND);
-                  ph.setColor(mergeColor);
+                  Paint crossPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                  crossPaint.setStyle(Paint.Style.STROKE);
+                  crossPaint.setStrokeWidth(2 * u);
+                  crossPaint.setStrokeCap(Paint.Cap.ROUND);
+                  crossPaint.setColor(mergeColor);
                   float r = node * 0.32f;
-                  canvas.drawLine(x - r, centerY - r, x + r, centerY + r, ph);
-                  canvas.drawLine(x + r, centerY - r, x - r, centerY + r, ph);
+                  canvas.drawLine(x - r, centerY - r, x + r, centerY + r, crossPaint);
+                  canvas.drawLine(x + r, centerY - r, x - r, centerY + r, crossPaint);
                 }
               } else if (c == 'd') {
                 fp.setColor(driveColor);
                 canvas.drawCircle(x, centerY, node, fp);
                 if (node >= 7 * u) { // big enough to carry the check legibly
-                  Paint ch = new Paint(Paint.ANTI_ALIAS_FLAG);
-                  ch.setStyle(Paint.Style.STROKE);
-                  ch.setStrokeWidth(2.2f * u);
-                  ch.setStrokeCap(Paint.Cap.ROUND);
-                  ch.setStrokeJoin(Paint.Join.ROUND);
-                  ch.setColor(accentColor);
-                  Path pth = new Path();
-                  pth.moveTo(x - node * 0.45f, centerY + node * 0.02f);
-                  pth.lineTo(x - node * 0.12f, centerY + node * 0.33f);
-                  pth.lineTo(x + node * 0.45f, centerY - node * 0.30f);
-                  canvas.drawPath(pth, ch);
+                  Paint checkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                  checkPaint.setStyle(Paint.Style.STROKE);
+                  checkPaint.setStrokeWidth(2.2f * u);
+                  checkPaint.setStrokeCap(Paint.Cap.ROUND);
+                  checkPaint.setStrokeJoin(Paint.Join.ROUND);
+                  checkPaint.setColor(accentColor);
+                  Path checkPath = new Path();
+                  checkPath.moveTo(x - node * 0.45f, centerY + node * 0.02f);
+                  checkPath.lineTo(x - node * 0.12f, centerY + node * 0.33f);
+                  checkPath.lineTo(x + node * 0.45f, centerY - node * 0.30f);
+                  canvas.drawPath(checkPath, checkPaint);
                 }
               } else if (c == 'c') {
                 fp.setColor(centerColor);
@@ -426,27 +427,27 @@ public abstract class WidgetRenderer {
           } else {
             // Road style: rail, dashed line, drive line, stop markers,
             // then the finish flag and the van.
-            float bled = 15 * u;
+            float roadStart = 15 * u;
             // The road stops 18 units short of the track end to leave room for the finish flag.
-            float rightD = rightPad - 18 * u;
-            StopPositionMapper mapper = new StopPositionMapper(n, bled, rightD);
+            float roadEnd = rightPad - 18 * u;
+            StopPositionMapper mapper = new StopPositionMapper(n, roadStart, roadEnd);
             sp.setStrokeWidth(7 * u);
             sp.setColor(lineColor);
-            canvas.drawLine(BarGeometry.xPosition(rtl, canvasW, bled), centerY,
-                BarGeometry.xPosition(rtl, canvasW, rightD), centerY, sp);
+            canvas.drawLine(BarGeometry.xPosition(rtl, canvasW, roadStart), centerY,
+                BarGeometry.xPosition(rtl, canvasW, roadEnd), centerY, sp);
             Paint dash = new Paint(Paint.ANTI_ALIAS_FLAG);
             dash.setStyle(Paint.Style.STROKE);
             dash.setStrokeWidth(1.4f * u);
             dash.setColor(accentColor);
             dash.setPathEffect(new DashPathEffect(
                 new float[]{5 * u, 5 * u}, 0));
-            canvas.drawLine(BarGeometry.xPosition(rtl, canvasW, bled), centerY,
-                BarGeometry.xPosition(rtl, canvasW, rightD), centerY, dash);
+            canvas.drawLine(BarGeometry.xPosition(rtl, canvasW, roadStart), centerY,
+                BarGeometry.xPosition(rtl, canvasW, roadEnd), centerY, dash);
             // The drive line ends at the current stop, or spans the full road when no current stop
             // was found.
-            float driveRight = driveN < n ? ((Number) mapper.invoke(driveN)).floatValue() : rightD;
+            float driveRight = driveN < n ? mapper.invoke(driveN).floatValue() : roadEnd;
             sp.setColor(driveColor);
-            canvas.drawLine(BarGeometry.xPosition(rtl, canvasW, bled), centerY,
+            canvas.drawLine(BarGeometry.xPosition(rtl, canvasW, roadStart), centerY,
                 BarGeometry.xPosition(rtl, canvasW, driveRight), centerY, sp);
             // Markers are skipped beyond 40 stops. The current stop gets none, because the van is
             // drawn over it.
@@ -468,10 +469,10 @@ public abstract class WidgetRenderer {
                 // marker.
                 if (barStr.charAt(i) == 'd') {
                   fp.setColor(accentColor);
-                  canvas.drawCircle(BarGeometry.xPosition(rtl, canvasW, ((Number) mapper.invoke(i)).floatValue()),
+                  canvas.drawCircle(BarGeometry.xPosition(rtl, canvasW, mapper.invoke(i).floatValue()),
                       centerY, 2.2f * u, fp);
                 } else {
-                  canvas.drawCircle(BarGeometry.xPosition(rtl, canvasW, ((Number) mapper.invoke(i)).floatValue()),
+                  canvas.drawCircle(BarGeometry.xPosition(rtl, canvasW, mapper.invoke(i).floatValue()),
                       centerY, radius, fp);
                 }
               }
@@ -576,7 +577,7 @@ public abstract class WidgetRenderer {
 
     String tomorrow = null;
     String extras = null;
-    JSONObject tmw = json.optJSONObject("tomorrow");
+    JSONObject tomorrowJson = json.optJSONObject("tomorrow");
     // On the same day, the "line" text is shown with every formatted entry from "extras".
     // Otherwise the "tomorrow" object is used, but only if its date is today.
     if (sameDay) {
@@ -589,11 +590,11 @@ public abstract class WidgetRenderer {
           null,
           new ExtrasFormatter(11, extrasArr),
           30);
-    } else if (tmw != null) {
-      String tdate = tmw.optString("date");
-      String todayD = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-      if (StringChecks.matches(tdate, todayD)) {
-        tomorrow = tmw.optString("line", "");
+    } else if (tomorrowJson != null) {
+      String tomorrowDate = tomorrowJson.optString("date");
+      String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+      if (StringChecks.matches(tomorrowDate, today)) {
+        tomorrow = tomorrowJson.optString("line", "");
         extras = json.optString("open", "");
       } else {
         tomorrow = json.optString("open", "MultiStopPlanner");
@@ -620,7 +621,7 @@ public abstract class WidgetRenderer {
       views.setContentDescription(R.id.widget_add, json.optString("add", "+"));
       views.setContentDescription(R.id.widget_paste, json.optString("paste", ""));
     } else {
-      views.setInt(R.id.widget_line, "setGravity", quietState ? 17 : 8388627);
+      views.setInt(R.id.widget_line, "setGravity", quietState ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL);
       views.setTextViewText(R.id.widget_title, json.optString("title", "MultiStopPlanner"));
       views.setViewVisibility(R.id.widget_title, quietState ? View.GONE : View.VISIBLE);
       views.setTextViewText(R.id.widget_add, json.optString("add", "+"));
