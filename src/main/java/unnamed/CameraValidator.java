@@ -63,8 +63,8 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
                 .onUnmappableCharacter(CodingErrorAction.REPORT);
         CRC32 crc = new CRC32();
         CheckedOutputStream writer = new CheckedOutputStream(out, crc);
-        char[] arr = new char[65536];
-        CharBuffer src = CharBuffer.wrap(arr);
+        char[] chars = new char[65536];
+        CharBuffer src = CharBuffer.wrap(chars);
         // The byte buffer is four times the char buffer, room for the widest UTF-8 output of a
         // full chunk, so each encode pass can drain the whole chunk.
         ByteBuffer dst = ByteBuffer.allocate(262144);
@@ -76,26 +76,26 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
             // carried, at most 65526 new chars are copied.
             int n = Math.min(65536 - carried, text.length() - offset);
             int end = offset + n;
-            text.getChars(offset, end, arr, carried);
+            text.getChars(offset, end, chars, carried);
             // eof is passed to the encoder so a trailing lone surrogate is reported as malformed
             // rather than held back.
             boolean eof = end == text.length();
             src.position(0).limit(carried + n);
 
-            CoderResult r;
+            CoderResult result;
             while (true) {
-                r = encoder.encode(src, dst, eof);
-                r.getClass();
-                if (!r.isError()) {
+                result = encoder.encode(src, dst, eof);
+                result.getClass();
+                if (!result.isError()) {
                     // Output is written and the buffer cleared after every pass, so an overflow
                     // result just loops to encode the rest.
                     writer.write(dst.array(), 0, dst.position());
                     dst.clear();
-                    if (r.isUnderflow()) {
+                    if (result.isUnderflow()) {
                         break;
                     }
                 } else {
-                    r.throwException();
+                    result.throwException();
                 }
             }
 
@@ -104,7 +104,7 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
             if (carried > 0) {
                 // A split surrogate pair can remain unconsumed; it is moved to index 0 so the next
                 // chunk continues it.
-                System.arraycopy(arr, src.position(), arr, 0, carried);
+                System.arraycopy(chars, src.position(), chars, 0, carried);
             }
             if (end < text.length()) {
                 offset = end;
@@ -116,16 +116,16 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
         // flush must run after the final encode with eof true so any encoder-held state reaches
         // the stream and the CRC.
         while (true) {
-            CoderResult r = encoder.flush(dst);
-            r.getClass();
-            if (!r.isError()) {
+            CoderResult result = encoder.flush(dst);
+            result.getClass();
+            if (!result.isError()) {
                 writer.write(dst.array(), 0, dst.position());
                 dst.clear();
-                if (r.isUnderflow()) {
+                if (result.isUnderflow()) {
                     return crc.getValue();
                 }
             } else {
-                r.throwException();
+                result.throwException();
             }
         }
     }
@@ -144,12 +144,12 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
     }
 
     public void removeFile() {
-        File f = (File) this.storage;
-        if (f.exists()) {
+        File dir = (File) this.storage;
+        if (dir.exists()) {
             // Renaming to a unique trash name moves the directory aside at once; a recursive
             // delete runs only when the rename fails.
-            if (!f.renameTo(new File(f.getParentFile(), f.getName() + ".trash" + System.nanoTime()))) {
-                FileDeleter.deleteTree(f);
+            if (!dir.renameTo(new File(dir.getParentFile(), dir.getName() + ".trash" + System.nanoTime()))) {
+                FileDeleter.deleteTree(dir);
             }
         }
     }
@@ -260,11 +260,11 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
     public void onKeyEventHandled(boolean handled) {
         if (!initialized) {
             this.initialized = true;
-            KeyEventState ks = (KeyEventState) this.storage;
-            ks.pendingCount--;
-            ks.handled |= handled;
-            if (ks.pendingCount == 0 && !ks.handled) {
-                ((Coordinates) ks.dispatcher).dispatchKeyEvent((KeyEvent) ks.event);
+            KeyEventState state = (KeyEventState) this.storage;
+            state.pendingCount--;
+            state.handled |= handled;
+            if (state.pendingCount == 0 && !state.handled) {
+                ((Coordinates) state.dispatcher).dispatchKeyEvent((KeyEvent) state.event);
             }
         } else {
             Checks.fail("The onKeyEventHandledCallback should be called exactly once.");
@@ -299,10 +299,10 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
     }
 
     public void writeCharValue(char value) {
-        CharArrayWriter w = (CharArrayWriter) storage;
+        CharArrayWriter writer = (CharArrayWriter) storage;
         // ensureCapacity is given the current size and the extra room needed.
-        w.ensureCapacity(w.size, 1);
-        ((char[]) w.buffer)[w.size++] = value;
+        writer.ensureCapacity(writer.size, 1);
+        ((char[]) writer.buffer)[writer.size++] = value;
     }
 
     public void writeIntValue(int value) {
@@ -323,27 +323,25 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
         // Room for the text plus both quotes covers the fast path, where no character needs
         // escaping.
         dst.ensureCapacity(dst.size, text.length() + 2);
-        char[] s = (char[]) dst.buffer;
+        char[] chars = (char[]) dst.buffer;
         int openIdx = dst.size;
         int bufferPos = openIdx + 1;
-        s[openIdx] = '"';
+        chars[openIdx] = '"';
         int len = text.length();
-        text.getChars(0, len, s, bufferPos);
+        text.getChars(0, len, chars, bufferPos);
         int closeOffset = len + bufferPos;
 
         for (int i = bufferPos; i < closeOffset; i++) {
-            char b = s[i];
+            char ch = chars[i];
             byte[] table = EscapeTable.markers;
             // Characters beyond the table never need escaping; table value 0 means copy as is, 1
             // means use a replacement string, any other value is the char written after a
             // backslash.
-            if (b < table.length && table[b] != 0) {
+            if (ch < table.length && table[ch] != 0) {
                 // Slow path: rewrite the rest of the text with escapes.
-                int src = text.length();
-
                 // Restarts from the first marked char, overwriting the raw copy already in the
                 // buffer, so output stays in step with the text.
-                for (int j = i - bufferPos; j < src; j++) {
+                for (int j = i - bufferPos; j < len; j++) {
                     // Two slots are reserved per character, enough for the backslash form;
                     // replacement strings reserve their own length.
                     dst.ensureCapacity(i, 2);
@@ -360,12 +358,12 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
                             out[i] = c;
                             i++;
                         } else if (esc == 1) {
-                            String r = EscapeTable.replacements[c];
-                            r.getClass();
-                            dst.ensureCapacity(i, r.length());
+                            String replacement = EscapeTable.replacements[c];
+                            replacement.getClass();
+                            dst.ensureCapacity(i, replacement.length());
                             char[] out = (char[]) dst.buffer;
-                            r.getChars(0, r.length(), out, i);
-                            i += r.length();
+                            replacement.getChars(0, replacement.length(), out, i);
+                            i += replacement.length();
                             dst.size = i;
                         } else {
                             char[] out = (char[]) dst.buffer;
@@ -384,7 +382,7 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
             }
         }
 
-        s[closeOffset] = '"';
+        chars[closeOffset] = '"';
         dst.size = closeOffset + 1;
     }
 
@@ -398,7 +396,7 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
                 long fileSize = fis.getChannel().size();
                 // Files larger than an int can index cannot fit in one array and are treated as
                 // missing.
-                if (fileSize <= 2147483647L) {
+                if (fileSize <= Integer.MAX_VALUE) {
                     byte[] buffer = new byte[(int) fileSize];
                     new DataInputStream(fis).readFully(buffer);
                     CRC32 crc = new CRC32();
@@ -575,8 +573,7 @@ public class CameraValidator implements ValidationHook, KeyEventCallback {
      * Payloads live under baseDir/RevenueCat/directoryName; syncWrites is kept in initialized.
      */
     public CameraValidator(File baseDir, String directoryName, boolean syncWrites) {
-        File dir = new File(new File(baseDir, "RevenueCat"), directoryName);
-        storage = dir;
+        storage = new File(new File(baseDir, "RevenueCat"), directoryName);
         this.initialized = syncWrites;
     }
 
