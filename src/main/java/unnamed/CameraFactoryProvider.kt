@@ -36,29 +36,29 @@ class CameraFactoryProvider : Function0<Any?> {
                 // Every beginSection here is paired with the endSection below. If the build
                 // throws, the section stays open.
                 Trace.beginSection("CameraFactoryAdapter#appComponent")
-                val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                val startNanos = SystemClock.elapsedRealtimeNanos()
                 // Reading the lazy value creates the pipe on first access. Later reads reuse the
                 // same handle.
-                val value = (components.lazyPipe as SynchronizedLazyValue).value as CameraPipeHandle
+                val cameraPipe = (components.lazyPipe as SynchronizedLazyValue).value as CameraPipeHandle
                 val options = components.options as CameraOptions
                 val extras = components.extras as CameraExtras?
                 val builder = AdapterConfigBuilder()
                 builder.context = context
                 builder.executorConfig = executorConfig
-                builder.cameraPipe = value
+                builder.cameraPipe = cameraPipe
                 builder.holder = holder
                 builder.options = options
                 builder.extras = extras
                 val component = CameraFactoryComponent(builder)
                 // The elapsed time is converted from nanoseconds to milliseconds, so 2,500,000 ns
                 // is logged as "2.500 ms".
-                if (DiagnosticsLogger.isLoggable(3, "CXCP")) {
+                if (DiagnosticsLogger.isLoggable(Log.DEBUG, "CXCP")) {
                     Log.d(
                         "CXCP",
                         "Created CameraFactoryAdapter in " + String.format(
                             null as Locale?,
                             "%.3f ms",
-                            (SystemClock.elapsedRealtimeNanos() - elapsedRealtimeNanos) / 1E06
+                            (SystemClock.elapsedRealtimeNanos() - startNanos) / 1E06
                         )
                     )
                 }
@@ -71,7 +71,7 @@ class CameraFactoryProvider : Function0<Any?> {
                 val sink = third as CameraEventSink?
                 val pipe = try {
                     Trace.beginSection("Create CameraPipe")
-                    val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                    val startNanos = SystemClock.elapsedRealtimeNanos()
                     val appContext: Context = ContextResolver.resolve(context)
                     val executor = executorConfig.executor
                     val threads = ExecutorThreads(executor)
@@ -83,13 +83,13 @@ class CameraFactoryProvider : Function0<Any?> {
                     val nested = holder.second as ValueHolder?
                     val setup = CameraInteropSetup(backend, nested, sink)
                     val created: CameraPipeHandle = PipeFactory.create(PipeConfig(appContext, threadConfig, setup))
-                    if (DiagnosticsLogger.isLoggable(3, "CXCP")) {
+                    if (DiagnosticsLogger.isLoggable(Log.DEBUG, "CXCP")) {
                         Log.d(
                             "CXCP",
                             "Created CameraPipe in " + String.format(
                                 null as Locale?,
                                 "%.3f ms",
-                                (SystemClock.elapsedRealtimeNanos() - elapsedRealtimeNanos) / 1E06
+                                (SystemClock.elapsedRealtimeNanos() - startNanos) / 1E06
                             )
                         )
                     }
