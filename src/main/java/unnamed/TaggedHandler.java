@@ -70,11 +70,11 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
                         rotationTracker.rotation = -1;
                     }
                 }
-                CameraInfoSet cameraInfoSet2 = runtime.cameraRepository;
+                CameraInfoSet repository = runtime.cameraRepository;
                 FutureResult deinitFuture;
-                synchronized (cameraInfoSet2.lock) {
-                    boolean empty = cameraInfoSet2.cameras.isEmpty();
-                    deinitFuture = cameraInfoSet2.deinitFuture;
+                synchronized (repository.lock) {
+                    boolean empty = repository.cameras.isEmpty();
+                    deinitFuture = repository.deinitFuture;
                     // With no cameras, an already pending deinit is reused. Otherwise an already
                     // completed future stands in.
                     if (empty) {
@@ -85,16 +85,16 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
                         // Only one deinit future exists per repository. A repeated shutdown shares
                         // it instead of creating a second completer.
                         if (deinitFuture == null) {
-                            deinitFuture = FutureAdapter.getFuture(new TaggedHandler(5, cameraInfoSet2));
-                            cameraInfoSet2.deinitFuture = deinitFuture;
+                            deinitFuture = FutureAdapter.getFuture(new TaggedHandler(5, repository));
+                            repository.deinitFuture = deinitFuture;
                         }
                         // Cameras move to the releasing set before release starts. This way each
                         // release callback can find its entry even after the map is cleared below.
-                        cameraInfoSet2.releasingCameras.addAll(cameraInfoSet2.cameras.values());
-                        for (PurchaseItem purchaseItem : (Collection<PurchaseItem>) cameraInfoSet2.cameras.values()) {
-                            purchaseItem.release().addCallback(new TaggedRunnable(9, cameraInfoSet2, purchaseItem), DirectExecutorProvider.get());
+                        repository.releasingCameras.addAll(repository.cameras.values());
+                        for (PurchaseItem purchaseItem : (Collection<PurchaseItem>) repository.cameras.values()) {
+                            purchaseItem.release().addCallback(new TaggedRunnable(9, repository, purchaseItem), DirectExecutorProvider.get());
                         }
-                        cameraInfoSet2.cameras.clear();
+                        repository.cameras.clear();
                     }
                 }
                 // Runs on the runtime's executor, not on whichever thread completed the deinit.
@@ -108,7 +108,7 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
         CctBackend backend = (CctBackend) this.target;
         URL url = (URL) coordinates.url;
         String logTag = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(logTag, 4)) {
+        if (Log.isLoggable(logTag, Log.INFO)) {
             Log.i(logTag, String.format("Making request to: %s", url));
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -152,14 +152,13 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
         }
         int responseCode = httpURLConnection.getResponseCode();
         String statusTag = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
         TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
         TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            String headerField = httpURLConnection.getHeaderField("Location");
-            return new BackendResponse(responseCode, new URL(headerField), 0L);
+            return new BackendResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
         }
         // Non-200 codes return without reading the body, so no wait time is parsed.
         if (responseCode != 200) {
@@ -237,20 +236,20 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
                     return constructor.newInstance(null);
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e);
-                } catch (InvocationTargetException e2) {
-                    Logger2.fail("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e2.getCause());
+                } catch (InvocationTargetException e) {
+                    Logger2.fail("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e.getCause());
                     return null;
-                } catch (IllegalAccessException e3) {
+                } catch (IllegalAccessException e) {
                     ReflectionAccessor accessor = ReflectionSupport.accessor;
-                    Logger2.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
+                    Logger2.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                     return null;
                 }
             default:
                 Class cls = (Class) target;
                 try {
                     return InstanceAllocator.INSTANCE.allocate(cls);
-                } catch (Exception e4) {
-                    throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e4);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
         }
     }
@@ -271,8 +270,8 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
         RequestDispatcher.dispatch(dispatcher, requestTarget, name, new NamedRequestCallback(dispatcher, 0), 4);
     }
 
-    public void publish(Boolean bool) {
-        ((ValuePublisher) this.target).sink.publish(bool);
+    public void publish(Boolean value) {
+        ((ValuePublisher) this.target).sink.publish(value);
     }
 
     /**
@@ -304,7 +303,7 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
         SelectionController controller = (SelectionController) this.target;
         SelectionObserver observer = controller.observer;
         if (observer != null) {
-            observer.onSelected((SelectionEntry) controller.registry.entries.get(item));
+            observer.onSelected(controller.registry.entries.get(item));
             return false;
         }
         return false;
@@ -335,8 +334,8 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
             result.b(error.toString(), error.description(), null);
             return;
         }
-        PositionErrorCode error2 = PositionErrorCode.locationServicesDisabled;
-        result.b(error2.toString(), error2.description(), null);
+        PositionErrorCode error = PositionErrorCode.locationServicesDisabled;
+        result.b(error.toString(), error.description(), null);
     }
 
     @Override
