@@ -19,23 +19,23 @@ public final class PurchaseEventHandler extends LambdaBase implements Function2 
     /**
      * The arity of 2 passed to the base class matches the two-argument invoke below.
      */
-    public PurchaseEventHandler(List list, QueuedRequest request, BillingClientWrapper billingClientWrapper, PendingCallback callback, int i) {
+    public PurchaseEventHandler(List eventInfoList, QueuedRequest request, BillingClientWrapper owner, PendingCallback callback, int kind) {
         super(2);
-        this.kind = i;
-        this.eventInfoList = list;
+        this.kind = kind;
+        this.eventInfoList = eventInfoList;
         this.errorRunnable = request;
-        this.owner = billingClientWrapper;
+        this.owner = owner;
         this.eventsToPost = callback;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object queued, Object received) {
         // Only 0 selects the first branch. Every other kind value, not just 1, takes the default
         // branch.
         switch (this.kind) {
             case 0: {
-                QueuedRequest debugLog = (QueuedRequest) obj;
-                SubscriberInfoSource subscriberInfo = (SubscriberInfoSource) obj2;
+                QueuedRequest request = (QueuedRequest) queued;
+                SubscriberInfoSource subscriberInfo = (SubscriberInfoSource) received;
                 // The code is fixed, so the same branch of the mapping switch runs on every call.
                 ErrorCode errorCode = ErrorCode.DEBUG;
                 // The message is built only when invoke() is called on it. Level-checked branches
@@ -148,38 +148,35 @@ public final class PurchaseEventHandler extends LambdaBase implements Function2 
                 if (StringChecks.areEqual(ListJoiner.lastItem(this.eventInfoList), this.errorRunnable)) {
                     // The subscriber info received here is what gets delivered to eventsToPost
                     // through the owner's post.
-                    QueuedAction queuedAction = new QueuedAction(9, this.eventsToPost, subscriberInfo);
-                    WrapperCompanion companion = BillingClientWrapper.Companion;
-                    BillingClientWrapper billingClientWrapper = this.owner;
-                    billingClientWrapper.post(queuedAction);
+                    this.owner.post(new QueuedAction(9, this.eventsToPost, subscriberInfo));
                 }
                 return UnitValue.INSTANCE;
             }
             default: {
-                QueuedRequest debugLog2 = (QueuedRequest) obj;
-                BillingResponse value = (BillingResponse) obj2;
+                QueuedRequest request = (QueuedRequest) queued;
+                BillingResponse response = (BillingResponse) received;
                 // The code is fixed here as well, so one mapping branch is always taken.
-                ErrorCode errorCode2 = ErrorCode.RC_ERROR;
+                ErrorCode errorCode = ErrorCode.RC_ERROR;
                 // The billing response is passed into the message, so the logged text includes it.
-                ResultLogMessage messageProvider2 = new ResultLogMessage(errorCode2, this.errorRunnable, value, 0);
+                ResultLogMessage messageProvider = new ResultLogMessage(errorCode, this.errorRunnable, response, 0);
                 // Log the message through the logger method mapped to the error code
-                switch (ErrorCodeMapping.$SwitchMap$unnamed$ErrorCode[errorCode2.ordinal()]) {
+                switch (ErrorCodeMapping.$SwitchMap$unnamed$ErrorCode[errorCode.ordinal()]) {
                     case 1: {
                         LogLevel logLevel = LogLevel.DEBUG;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.debug(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.debug(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
                     case 2:
-                        LoggerHolder.current.error((String) messageProvider2.invoke(), null);
+                        LoggerHolder.current.error((String) messageProvider.invoke(), null);
                         break;
                     case 3: {
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.warn(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.warn(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
@@ -187,7 +184,7 @@ public final class PurchaseEventHandler extends LambdaBase implements Function2 
                         LogLevel logLevel = LogLevel.INFO;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.info(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.info(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
@@ -195,18 +192,18 @@ public final class PurchaseEventHandler extends LambdaBase implements Function2 
                         LogLevel logLevel = LogLevel.DEBUG;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.debug(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.debug(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
                     case 6:
-                        LoggerHolder.current.error((String) messageProvider2.invoke(), null);
+                        LoggerHolder.current.error((String) messageProvider.invoke(), null);
                         break;
                     case 7: {
                         LogLevel logLevel = LogLevel.INFO;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.info(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.info(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
@@ -214,7 +211,7 @@ public final class PurchaseEventHandler extends LambdaBase implements Function2 
                         LogLevel logLevel = LogLevel.DEBUG;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.debug(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.debug(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
@@ -222,7 +219,7 @@ public final class PurchaseEventHandler extends LambdaBase implements Function2 
                         LogLevel logLevel = LogLevel.DEBUG;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.debug(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.debug(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
@@ -230,7 +227,7 @@ public final class PurchaseEventHandler extends LambdaBase implements Function2 
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.warn(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.warn(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
@@ -238,33 +235,30 @@ public final class PurchaseEventHandler extends LambdaBase implements Function2 
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.warn(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.warn(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
                     case 12:
-                        LoggerHolder.current.error((String) messageProvider2.invoke(), null);
+                        LoggerHolder.current.error((String) messageProvider.invoke(), null);
                         break;
                     case 13: {
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = LoggerHolder.current;
                         if (LogConfig.level.compareTo(logLevel) <= 0) {
-                            logger.warn(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider2.invoke());
+                            logger.warn(LogFormat.tag(logLevel, new StringBuilder("[Purchases] - ")), (String) messageProvider.invoke());
                         }
                         break;
                     }
                     case 14:
-                        LoggerHolder.current.error((String) messageProvider2.invoke(), null);
+                        LoggerHolder.current.error((String) messageProvider.invoke(), null);
                         break;
                     default:
                         break;
                 }
                 if (StringChecks.areEqual(ListJoiner.lastItem(this.eventInfoList), this.errorRunnable)) {
                     // The billing response itself, not the request, is what reaches eventsToPost.
-                    ResponseAction responseAction = new ResponseAction(this.eventsToPost, value, 0);
-                    WrapperCompanion companion = BillingClientWrapper.Companion;
-                    BillingClientWrapper billingClientWrapper2 = this.owner;
-                    billingClientWrapper2.post(responseAction);
+                    this.owner.post(new ResponseAction(this.eventsToPost, response, 0));
                 }
                 return UnitValue.INSTANCE;
             }
