@@ -4,12 +4,12 @@ import java.util.concurrent.CancellationException
 
 /** Polls the reward verification state of a transaction until it is settled or the attempts run out. */
 internal object RewardVerificationPoller {
-    fun mapTransaction(subscriber: RewardDto): Reward = when (subscriber) {
+    fun mapTransaction(reward: RewardDto): Reward = when (reward) {
         is RewardDto.Entitlement -> Reward.Entitlement(
-            productId = subscriber.productId,
-            entitlementId = subscriber.entitlementId,
+            productId = reward.productId,
+            entitlementId = reward.entitlementId,
         )
-        is RewardDto.Item -> Reward.Item(subscriber.id, subscriber.value)
+        is RewardDto.Item -> Reward.Item(reward.id, reward.value)
         RewardDto.None -> Reward.None
         RewardDto.Unsupported -> Reward.Unsupported
     }
