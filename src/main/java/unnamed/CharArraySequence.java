@@ -19,19 +19,19 @@ public final class CharArraySequence implements CharSequence {
     }
 
     @Override // java.lang.CharSequence
-    public final CharSequence subSequence(int i, int i2) {
-        // The length is i2 - i; for example, subSequence(2, 5) copies 3 chars starting at index 2.
-        return new String(this.chars, i, i2 - i);
+    public final CharSequence subSequence(int start, int end) {
+        // The length is end - start: subSequence(2, 5) copies 3 chars starting at index 2.
+        return new String(this.chars, start, end - start);
     }
 
     @Override // java.lang.CharSequence
     public final String toString() {
-        String str = this.cachedString;
-        if (str == null) {
+        String cached = this.cachedString;
+        if (cached == null) {
             String created = new String(this.chars);
             this.cachedString = created;
             return created;
         }
-        return str;
+        return cached;
     }
 }

@@ -21,12 +21,12 @@ public final class ImmutableEntryList extends ReadOnlyList {
     public final Object get(int i) {
         CompactImmutableMap compactMap = this.map;
         IndexChecks.checkElementIndex(i, compactMap.size);
-        int i2 = i + i;
+        int keySlot = i + i;
         Object[] keysAndValues = compactMap.keysAndValues;
-        Object key = keysAndValues[i2];
+        Object key = keysAndValues[keySlot];
         // A null key or value in the backing array throws here instead of producing an entry.
         Objects.requireNonNull(key);
-        Object value = keysAndValues[i2 + 1];
+        Object value = keysAndValues[keySlot + 1];
         Objects.requireNonNull(value);
         return new AbstractMap.SimpleImmutableEntry(key, value);
     }

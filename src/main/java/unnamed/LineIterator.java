@@ -13,8 +13,8 @@ public final class LineIterator implements Iterator, ReadOnlyMarker {
     public int separatorIndex;
     public final String text;
 
-    public LineIterator(String str) {
-        this.text = str;
+    public LineIterator(String text) {
+        this.text = text;
     }
 
     @Override
@@ -29,22 +29,22 @@ public final class LineIterator implements Iterator, ReadOnlyMarker {
         int noDelimiter = -1;
         // After the final line, separatorIndex is -1, which ends the iteration.
         if (delimiter >= 0) {
-            String str = this.text;
-            int length = str.length();
-            for (int separator = this.position; separator < str.length(); separator++) {
-                char charAt = str.charAt(separator);
-                if (charAt == '\r' || charAt == '\n') {
+            String text = this.text;
+            int length = text.length();
+            for (int index = this.position; index < text.length(); index++) {
+                char ch = text.charAt(index);
+                if (ch == '\r' || ch == '\n') {
                     int delimiterLength = 1;
-                    if (charAt == '\r') {
-                        int nextIndex = separator + 1;
-                        if (nextIndex < str.length() && str.charAt(nextIndex) == '\n') {
+                    if (ch == '\r') {
+                        int nextIndex = index + 1;
+                        if (nextIndex < text.length() && text.charAt(nextIndex) == '\n') {
                             delimiterLength = 2;
                         }
                     }
                     this.state = 1;
                     // Holds the length of the found separator, 1 or 2, so that next() can skip it.
                     this.separatorIndex = delimiterLength;
-                    this.lineEnd = separator;
+                    this.lineEnd = index;
                     return true;
                 }
             }

@@ -9,8 +9,7 @@ public final class PeriodSerializer implements KSerializer {
     public static final BuiltSerialDescriptor descriptor;
 
     static {
-        PeriodSerializer periodSerializer = new PeriodSerializer();
-        INSTANCE = periodSerializer;
+        INSTANCE = new PeriodSerializer();
         SerialDescriptor[] typeParameters = new SerialDescriptor[0];
         BuiltSerialDescriptor built = null;
         // The name is a non-blank literal, so the descriptor is always built here.
@@ -43,15 +42,15 @@ public final class PeriodSerializer implements KSerializer {
         String iso8601 = "";
         PeriodUnit unit = PeriodUnit.UNKNOWN;
         while (true) {
-            int m = composite.decodeElementIndex(descriptor);
-            if (m == -1) {
+            int index = composite.decodeElementIndex(descriptor);
+            if (index == -1) {
                 break;
             }
-            if (m != 0) {
-                if (m != 1) {
-                    if (m != 2) {
+            if (index != 0) {
+                if (index != 1) {
+                    if (index != 2) {
                         // Any index other than -1, 0, 1 or 2 fails the decode.
-                        Failures.failWithIndex(m, "Unexpected index: ");
+                        Failures.failWithIndex(index, "Unexpected index: ");
                         return null;
                     }
                     iso8601 = composite.decodeStringElement(descriptor, 2);
