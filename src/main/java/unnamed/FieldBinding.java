@@ -33,35 +33,35 @@ public final class FieldBinding {
         this.serializationName = field.getName();
     }
 
-    public final void writeField(JsonOutput output, Object obj) throws IOException, IllegalAccessException {
+    public final void writeField(JsonOutput output, Object owner) throws IOException, IllegalAccessException {
         // Access is checked only when overrideAccess is set, against the member that will actually
         // be read.
         if (this.overrideAccess) {
             Field field = this.field;
             Method method = this.reader;
             if (method == null) {
-                AccessChecks.checkAccessible(obj, field);
+                AccessChecks.checkAccessible(owner, field);
             } else {
-                AccessChecks.checkAccessible(obj, method);
+                AccessChecks.checkAccessible(owner, method);
             }
         }
-        Object obj2;
+        Object value;
         if (this.reader != null) {
             try {
-                obj2 = this.reader.invoke(obj, new Object[0]);
+                value = this.reader.invoke(owner, new Object[0]);
             } catch (InvocationTargetException e) {
-                String format = MemberDescriptions.describe(this.reader, false);
-                throw new JsonIoFailure(RegistrationHelper.concat("Accessor ", format, " threw exception"), e.getCause());
+                String description = MemberDescriptions.describe(this.reader, false);
+                throw new JsonIoFailure(RegistrationHelper.concat("Accessor ", description, " threw exception"), e.getCause());
             }
         } else {
-            obj2 = this.field.get(obj);
+            value = this.field.get(owner);
         }
         // Skip a value that refers back to the object itself
-        if (obj2 == obj) {
+        if (value == owner) {
             return;
         }
         // The key has to be written before the adapter writes the value.
         output.name(this.name);
-        this.runtimeTypeWrapper.write(output, obj2);
+        this.runtimeTypeWrapper.write(output, value);
     }
 }

@@ -29,9 +29,9 @@ public final class MapEntrySet extends ImmutableSetBase {
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        if (obj instanceof Map.Entry) {
-            Map.Entry entry = (Map.Entry) obj;
+    public final boolean contains(Object o) {
+        if (o instanceof Map.Entry) {
+            Map.Entry entry = (Map.Entry) o;
             Object key = entry.getKey();
             Object value = entry.getValue();
             // An entry with a null value is never contained. Otherwise the key is looked up in the

@@ -6,12 +6,12 @@ public interface ResultCallback extends Function1 {
     /**
      * Receives one result object. Its type is left to the implementer.
      */
-    void onResult(Object obj);
+    void onResult(Object result);
 
     // Callers invoke it as a function; the result goes to onResult.
     @Override
-    default Object invoke(Object obj) {
-        onResult(obj);
+    default Object invoke(Object result) {
+        onResult(result);
         return kotlin.Unit.INSTANCE;
     }
 }

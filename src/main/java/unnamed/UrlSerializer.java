@@ -21,9 +21,9 @@ public final class UrlSerializer implements KSerializer {
         URL link = (URL) value;
         link.getClass();
         // Serialized as the URL's string form so deserialize can rebuild it with new URL.
-        String str = link.toString();
-        str.getClass();
-        encoder.encodeString(str);
+        String text = link.toString();
+        text.getClass();
+        encoder.encodeString(text);
     }
 
     @Override
