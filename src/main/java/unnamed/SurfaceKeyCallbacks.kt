@@ -30,7 +30,6 @@ import io.sentry.android.core.FeedbackShakeIntegration
 import io.sentry.android.core.InternalSentrySdk
 import io.sentry.android.core.SentryAndroid
 
-import java.util.ArrayDeque
 import java.util.LinkedHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -89,7 +88,7 @@ class SurfaceKeyCallbacks(
 
         tracer.q?.d(finishedSpan)
 
-        val compilerTransactionState = tracer.f
+        val finishStatus = tracer.f
 
         val transactionOptions: TransactionOptions = tracer.r
 
@@ -103,7 +102,7 @@ class SurfaceKeyCallbacks(
                 val spanIterator = tracer.c_3.listIterator()
 
                 while (spanIterator.hasNext()) {
-                    val span = spanIterator.next() as io.sentry.w3
+                    val span = spanIterator.next()
 
                     if (!span.f && span.b == null) {
                         canFinish = false
@@ -121,8 +120,8 @@ class SurfaceKeyCallbacks(
         } else {
             // Without g, the transaction finishes only if the state object has a set, with status
             // b.
-            if (compilerTransactionState.a) {
-                tracer.s(compilerTransactionState.b, null)
+            if (finishStatus.a) {
+                tracer.s(finishStatus.b, null)
             }
         }
     }
@@ -170,7 +169,7 @@ class SurfaceKeyCallbacks(
     override fun onEntriesReceived(request: EntryRequest, list: List<*>) {
         val repository = payload as EntryRepository
 
-        val activity = (repository.settings as EntrySettings).sourceId
+        val sourceId = (repository.settings as EntrySettings).sourceId
 
         val result = list as List<EntryRecord>
 
@@ -179,12 +178,12 @@ class SurfaceKeyCallbacks(
         // The map capacity has a floor of 16; the size comes from sizeOrDefault(result, 10).
         val destination = LinkedHashMap<Any?, Any?>(if (mapCapacity < 16) 16 else mapCapacity)
 
-        for (element in result) {
-            val key = element.getKey()
+        for (record in result) {
+            val key = record.getKey()
 
             destination.put(
                 EntryKey.of(key),
-                EntryMapper.map(element, SourceRef.of(activity), null, null, null, null)
+                EntryMapper.map(record, SourceRef.of(sourceId), null, null, null, null)
             )
         }
 
@@ -194,24 +193,24 @@ class SurfaceKeyCallbacks(
     override fun c() {
         val feedbackShakeIntegration = payload as FeedbackShakeIntegration
 
-        val iHub = feedbackShakeIntegration.e?.get() as Activity?
+        val activity = feedbackShakeIntegration.e?.get() as Activity?
 
-        val feedbackShakeDialog = io.sentry.android.core.k0.e.d
+        val isDialogShown = io.sentry.android.core.k0.e.d
 
-        if (iHub != null && feedbackShakeIntegration.c != null) {
+        if (activity != null && feedbackShakeIntegration.c != null) {
             // The dialog is shown only if d is set, a(activity) returns false and no dialog is
             // open; the work runs on the UI thread.
-            if (feedbackShakeIntegration.d && !feedbackShakeIntegration.a(iHub) && feedbackShakeDialog != true) {
-                iHub.runOnUiThread(io.sentry.android.core.h(3, feedbackShakeIntegration, iHub))
+            if (feedbackShakeIntegration.d && !feedbackShakeIntegration.a(activity) && isDialogShown != true) {
+                activity.runOnUiThread(io.sentry.android.core.h(3, feedbackShakeIntegration, activity))
             }
         }
     }
 
     override fun matchesViewType(view: View): Boolean {
-        val clazzList = payload as Array<Class<*>>
+        val viewClasses = payload as Array<Class<*>>
 
-        for (clazz in clazzList) {
-            if (clazz.isInstance(view)) {
+        for (viewClass in viewClasses) {
+            if (viewClass.isInstance(view)) {
                 return true
             }
         }
@@ -301,11 +300,11 @@ class SurfaceKeyCallbacks(
                                 // At most three frames are buffered: when three are already
                                 // queued, the oldest is taken out before the new one goes to the
                                 // front, so the deque never grows past three.
-                                if ((buffer.queue as ArrayDeque<*>).size >= 3) {
+                                if (buffer.queue.size >= 3) {
                                     evicted = buffer.removeOldest()
                                 }
 
-                                (buffer.queue as ArrayDeque<Any?>).addFirst(frame)
+                                buffer.queue.addFirst(frame)
                             }
 
                             // An evicted frame is closed here only when a listener is set; without
@@ -317,9 +316,9 @@ class SurfaceKeyCallbacks(
                     }
                 } catch (e: IllegalStateException) {
                     // acquireLatestImage can throw IllegalStateException, for example when the
-                    // reader is closed; the error is logged at level 6 (error) only and the frame
+                    // reader is closed; the error is logged at level ERROR only and the frame
                     // is dropped.
-                    if (LogGate.isLoggable(6, "CXCP")) {
+                    if (LogGate.isLoggable(Log.ERROR, "CXCP")) {
                         Log.e("CXCP", "Failed to acquire latest image")
                     }
                 }
@@ -365,9 +364,7 @@ class SurfaceKeyCallbacks(
                     // can pass while the callback is pending.
                     controller.isThrottled = true
 
-                    val mainLooper = Looper.getMainLooper()
-
-                    Handler(mainLooper).postDelayed(RunnableCallbacks(27, controller), controller.scanTimeoutMs)
+                    Handler(Looper.getMainLooper()).postDelayed(RunnableCallbacks(27, controller), controller.scanTimeoutMs)
                 }
 
                 val bitmapRef = Ref.ObjectRef<Any?>()
@@ -447,21 +444,19 @@ class SurfaceKeyCallbacks(
     }
 
     override fun setZoom(zoomRatio: Float): Boolean {
-        val supportCameraInfo = payload as ScannerMethodHandler
+        val handler = payload as ScannerMethodHandler
 
         try {
-            val controller = supportCameraInfo.controller
-
-            val d = zoomRatio.toDouble()
+            val controller = handler.controller
 
             // A missing camera gives false and not an exception; with no camera control the method
             // still returns true.
             val camera = controller.camera ?: throw NoCameraException()
 
-            val cameraControls = camera.getCameraControl()
+            val cameraControl = camera.getCameraControl()
 
-            if (cameraControls != null) {
-                (cameraControls as CameraControlImpl).setZoomRatio(d.toFloat())
+            if (cameraControl != null) {
+                (cameraControl as CameraControlImpl).setZoomRatio(zoomRatio)
             }
 
             return true
@@ -497,12 +492,10 @@ class SurfaceKeyCallbacks(
             "openApp" -> {
                 val packageName = call.argument<String>("package") ?: ""
 
-                val launchIntentForPackage =
-                    payload.getPackageManager().getLaunchIntentForPackage(packageName)
+                val launchIntent = payload.getPackageManager().getLaunchIntentForPackage(packageName)
 
-                if (launchIntentForPackage != null) {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    payload.startActivity(launchIntentForPackage.addFlags(268435456))
+                if (launchIntent != null) {
+                    payload.startActivity(launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
                     isOpened = true
                 } else {
@@ -572,26 +565,26 @@ class SurfaceKeyCallbacks(
     override fun run(scope: IScope) {
         when (branch) {
             25 -> {
-                val iTransaction = payload as ITransaction
+                val transaction = payload as ITransaction
 
-                scope.withTransaction(TransactionCallbacks(15, iTransaction, scope))
+                scope.withTransaction(TransactionCallbacks(15, transaction, scope))
             }
 
             27 -> {
-                val getter = payload as AtomicReference<*>
+                val scopeRef = payload as AtomicReference<*>
 
-                InternalSentrySdk.f(getter, scope)
+                InternalSentrySdk.f(scopeRef, scope)
             }
 
             28 -> {
-                val f1 = payload as io.sentry.android.core.f1
+                val appStart = payload as io.sentry.android.core.f1
 
                 // The session start time is recorded only while the stored value is still 0, so
                 // the first session seen wins.
-                if (f1.a.get() == 0L) {
+                if (appStart.a.get() == 0L) {
                     scope.getSession()?.let {
                         if (it.a != null) {
-                            f1.a.set(it.a.time)
+                            appStart.a.set(it.a.time)
                         }
                     }
                 }
