@@ -29,8 +29,7 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
             MessageUtils.reportInvalid("Invalid target class configuration for ", this, ": ", targetClass)
             throw NullPointerException()
         }
-        val captureType = CaptureType.STREAM_SHARING
-        config.insertOption(UseCaseSettings.OPTION_CAPTURE_TYPE, captureType)
+        config.insertOption(UseCaseSettings.OPTION_CAPTURE_TYPE, CaptureType.STREAM_SHARING)
         config.insertOption(targetClassKey, SharedStream::class.java)
         val targetNameKey = TargetConfig.OPTION_TARGET_NAME
         // Sets a unique default name only when none is already given; an existing name is kept.
@@ -77,13 +76,11 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
         (target as StoreResultTarget).deliver(data)
     }
 
-    override fun accept(o: Any?, o1: Any?) {
-        val kind = this.kind
-        val target = this.target
+    override fun accept(apiClient: Any?, completionSource: Any?) {
         when (kind) {
             13 -> {
-                val client: GmsClient = o as RemoteClient
-                val source = o1 as CompletionSource
+                val client: GmsClient = apiClient as RemoteClient
+                val source = completionSource as CompletionSource
                 val callback = ResultCallbackStub(1, source)
                 val proxy: BinderProxy = client.getService() as RemoteServiceProxy
                 val params = target as RequestParams
@@ -98,9 +95,9 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
                 proxy.sendAndRecycle(2, parcel)
             }
             17 -> {
-                val source = o1 as CompletionSource
+                val source = completionSource as CompletionSource
                 val request = target as GetCredentialRequest
-                val client: GmsClient = o as CredentialClient
+                val client: GmsClient = apiClient as CredentialClient
                 val callback = CredentialCallbackStub(1, source)
                 val service = client.getService() as CredentialService
                 // The last flag is set true here but then overridden by setting enabled to false.
@@ -117,8 +114,8 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
                 proxy.transact(1, parcel)
             }
             else -> {
-                val client: GmsClient = o as ServiceClient
-                val source = o1 as CompletionSource
+                val client: GmsClient = apiClient as ServiceClient
+                val source = completionSource as CompletionSource
                 val callback = TaskCallbackStub(3, source)
                 val proxy: BinderProxy = client.getService() as ServiceProxy
                 val request = target as ServiceRequest
@@ -131,8 +128,8 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
         }
     }
 
-    override fun onSuccess(o: Any?) {
-        o as Void?
+    override fun onSuccess(result: Any?) {
+        result as Void?
         ((target as CallbackAdapter).target as CompletionSource).task.complete()
     }
 
@@ -163,8 +160,8 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
         return null
     }
 
-    override fun notifyListener(o: Any?) {
-        val handler = o as LocationUpdateHandler
+    override fun notifyListener(listener: Any?) {
+        val handler = listener as LocationUpdateHandler
         val locationResult = target as LocationResult
         synchronized(handler) {
             if (handler.client.positionChangedCallback != null) {
@@ -223,9 +220,8 @@ class CallbackAdapter : ReceiveListener, RemoteCallable, SuccessListener, Notifi
 
     fun markCreated() {
         val holder = target as StateHolder
-        val created = LifecycleState.CREATED
         // The state becomes CREATED in every case, but the call throws if it was not CREATING.
-        if (StateHolder.STATE_UPDATER.getAndSet(holder, created) != LifecycleState.CREATING) {
+        if (StateHolder.STATE_UPDATER.getAndSet(holder, LifecycleState.CREATED) != LifecycleState.CREATING) {
             throw NullPointerException()
         }
     }
