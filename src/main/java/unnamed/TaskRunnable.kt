@@ -82,9 +82,8 @@ class TaskRunnable(
             }
             4 -> {
                 val pending = target as PendingResult
-                val value = secondTarget
                 // Delivers the stored value as the success result.
-                pending.result.c(value)
+                pending.result.c(secondTarget)
             }
             5 -> {
                 // Three entries: the value read from the application, plus two keys fixed to the
@@ -127,7 +126,7 @@ class TaskRunnable(
                 val set: MutableSet<Any?> = HashSet()
                 if (holder != null) {
                     // Copies the holder's items; a null holder leaves the set empty.
-                    set.addAll(holder.items as LinkedHashSet<*>)
+                    set.addAll(holder.items)
                 }
                 config.handler as ChangeHandler
             }
@@ -144,11 +143,10 @@ class TaskRunnable(
             }
             12 -> {
                 val result = (target as ResultWrapper).result
-                val value = secondTarget
                 // Building a large result can exhaust memory; that is reported as an
                 // "out_of_memory" error instead of crashing the thread.
                 try {
-                    result.c(value)
+                    result.c(secondTarget)
                 } catch (e: OutOfMemoryError) {
                     result.b("out_of_memory", "Selected files are too large to load into memory.", null)
                 }
@@ -181,27 +179,17 @@ class TaskRunnable(
                 val pairs = arrayOfNulls<KeyValue>(8)
                 val sizePairs = arrayOfNulls<KeyValue>(2)
                 val info = secondTarget as StartResult
-                val textureId = info.textureId
-                val texturePair = KeyValue("textureId", textureId)
-                val width = info.width
-                sizePairs[0] = KeyValue("width", width)
-                val height = info.height
-                sizePairs[1] = KeyValue("height", height)
+                val texturePair = KeyValue("textureId", info.textureId)
+                sizePairs[0] = KeyValue("width", info.width)
+                sizePairs[1] = KeyValue("height", info.height)
                 pairs[0] = texturePair
-                val size = MapBuilder.of(*sizePairs)
-                pairs[1] = KeyValue("size", size)
-                val orientation = info.naturalDeviceOrientation
-                pairs[2] = KeyValue("naturalDeviceOrientation", orientation)
-                val handlesCropAndRotation = info.handlesCropAndRotation
-                pairs[3] = KeyValue("handlesCropAndRotation", handlesCropAndRotation)
-                val sensorOrientation = info.sensorOrientation
-                pairs[4] = KeyValue("sensorOrientation", sensorOrientation)
-                val torchState = info.currentTorchState
-                pairs[5] = KeyValue("currentTorchState", torchState)
-                val numberOfCameras = info.numberOfCameras
-                pairs[6] = KeyValue("numberOfCameras", numberOfCameras)
-                val cameraDirection = info.cameraDirection
-                pairs[7] = KeyValue("cameraDirection", cameraDirection)
+                pairs[1] = KeyValue("size", MapBuilder.of(*sizePairs))
+                pairs[2] = KeyValue("naturalDeviceOrientation", info.naturalDeviceOrientation)
+                pairs[3] = KeyValue("handlesCropAndRotation", info.handlesCropAndRotation)
+                pairs[4] = KeyValue("sensorOrientation", info.sensorOrientation)
+                pairs[5] = KeyValue("currentTorchState", info.currentTorchState)
+                pairs[6] = KeyValue("numberOfCameras", info.numberOfCameras)
+                pairs[7] = KeyValue("cameraDirection", info.cameraDirection)
                 result.c(MapBuilder.of(*pairs))
             }
             16 -> {
@@ -228,7 +216,7 @@ class TaskRunnable(
                 // The request is removed under the handler's lock, so a timeout and a real reply
                 // cannot both claim it.
                 val request = synchronized(handler) {
-                    handler.pendingRequests.remove(requestId) as ProductRequest?
+                    handler.pendingRequests.remove(requestId)
                 }
                 // Null means the request already completed, so the timeout does nothing.
                 if (request != null) {
@@ -278,9 +266,9 @@ class TaskRunnable(
             24 -> {
                 val request = target as TileRequest
                 val point = secondTarget as TilePoint
-                val overlay = request.overlay as TileOverlayController
-                val callbacks = overlay.callbackApi as MapsCallbacks
-                val tileOverlayId = overlay.tileOverlayId as String
+                val overlay = request.overlay
+                val callbacks = overlay.callbackApi
+                val tileOverlayId = overlay.tileOverlayId
                 val zoom = request.zoom
                 val function = SwitchFunction(23, request)
                 val adapter = ContinuationAdapter(function)
@@ -316,7 +304,7 @@ class TaskRunnable(
                 val request = synchronized(handler) {
                     // Removed under the lock, as in the product-data timeout; null means it
                     // already completed.
-                    handler.pendingRequests.remove(requestId) as UserDataRequest?
+                    handler.pendingRequests.remove(requestId)
                 }
                 if (request != null) {
                     val error = StoreError(StoreErrorCode.UnknownError, "Timeout error trying to get Amazon user data.")
