@@ -177,10 +177,9 @@ class RemoteConfigCoroutine : SuspendingBlock, Function2<Any?, Any?, Any?> {
         p1: Any?,
         p2: Any?,
     ): Any? {
-        val unit = UnitValue.INSTANCE
         val scope = p1 as Scope?
         val completion = p2 as Resumable?
-        return (create(completion, scope) as RemoteConfigCoroutine).execute(unit)
+        return (create(completion, scope) as RemoteConfigCoroutine).execute(UnitValue.INSTANCE)
     }
 
     override fun execute(result: Any?): Any? {
@@ -237,7 +236,7 @@ class RemoteConfigCoroutine : SuspendingBlock, Function2<Any?, Any?, Any?> {
                         // Stops here if the scope's job is no longer active, before the lock is
                         // touched.
                         Jobs.checkActive((receiver as Scope).context())
-                        lock = (data as LockHolder).lock as SuspendLock
+                        lock = (data as LockHolder).lock
                         block = callback as Function2<Any?, Any?, Any?>
                         // Lock and block are kept in fields so a resume at label 1 can pick them
                         // up again.
@@ -313,10 +312,9 @@ class RemoteConfigCoroutine : SuspendingBlock, Function2<Any?, Any?, Any?> {
                 ResultChecks.throwIfFailure(result)
                 try {
                     try {
-                        val companion = RemoteConfig.Companion
                         val body = (owner as ConfigResponse).body
                         val config = JsonFormat.DEFAULT.decode(
-                            companion.serializer() as Deserializer,
+                            RemoteConfig.serializer() as Deserializer,
                             ByteStrings.toUtf8(body),
                         ) as RemoteConfig
                         val manager = receiver as RemoteConfigManager
