@@ -41,13 +41,13 @@ public class TaggedCallback(
     constructor(source: Any?, extra: String?) : this(mode = 20, source = source, extra = extra)
 
     override fun onRequest(completer: FutureCompleter): Any {
-        val b1 = source as CameraSurfaceRequest
-        val c = extra as AtomicReference<Any>
+        val request = source as CameraSurfaceRequest
+        val completerRef = extra as AtomicReference<Any>
         // The completer is handed out through the reference so the caller can complete the request
         // later. The returned label is tagged with the request's hashCode, for example
         // "SurfaceRequest-surface-recreation(12345)".
-        c.set(completer)
-        return "SurfaceRequest-surface-recreation(${b1.hashCode()})"
+        completerRef.set(completer)
+        return "SurfaceRequest-surface-recreation(${request.hashCode()})"
     }
 
     // Only the first result is handled; any later one is just logged.
@@ -110,58 +110,58 @@ public class TaggedCallback(
     }
 
     override fun accept(context: PropagationContext): Unit {
-        val b1 = source as IScope
-        val c = extra as SentryOptions
-        val e1 = context.e
-        // Entries are written only while e1.f is set. It is cleared at the end, so a later call
+        val scope = source as IScope
+        val options = extra as SentryOptions
+        val baggage = context.e
+        // Entries are written only while baggage.f is set. It is cleared at the end, so a later call
         // leaves them as they are.
-        if (e1.f) {
-            val propagationContext = b1.propagationContext
-            val replayId = b1.replayId
-            e1.d("sentry-trace_id", propagationContext.a.toString())
-            e1.d("sentry-public_key", c.retrieveParsedDsn().b)
-            e1.d("sentry-release", c.release)
-            e1.d("sentry-environment", c.environment)
+        if (baggage.f) {
+            val propagationContext = scope.propagationContext
+            val replayId = scope.replayId
+            baggage.d("sentry-trace_id", propagationContext.a.toString())
+            baggage.d("sentry-public_key", options.retrieveParsedDsn().b)
+            baggage.d("sentry-release", options.release)
+            baggage.d("sentry-environment", options.environment)
             // The replay id is added only when the scope holds a real id, not EMPTY_ID.
             if (!SentryId.EMPTY_ID.equals(replayId)) {
-                e1.d("sentry-replay_id", replayId.toString())
+                baggage.d("sentry-replay_id", replayId.toString())
             }
-            e1.d("sentry-org_id", c.effectiveOrgId)
-            e1.d("sentry-transaction", null)
-            if (e1.f) {
-                e1.c = null
+            baggage.d("sentry-org_id", options.effectiveOrgId)
+            baggage.d("sentry-transaction", null)
+            if (baggage.f) {
+                baggage.c = null
             }
-            e1.d("sentry-sampled", null)
-            e1.f = false
+            baggage.d("sentry-sampled", null)
+            baggage.f = false
             return
         }
     }
 
     override fun apply(o: Any?): Any? {
-        val b1 = source as EventStore
-        val c = extra as EventContext
+        val store = source as EventStore
+        val context = extra as EventContext
         val database = o as SQLiteDatabase
-        val d1 = b1.config
-        val list = b1.loadEvents(database, c, d1.loadBatchSize)
+        val config = store.config
+        val list = store.loadEvents(database, context, config.loadBatchSize)
         for (priority in EventPriority.values()) {
             // The requested priority was loaded first, so it is skipped here. The other priorities
             // only fill what the budget leaves.
-            if (priority != c.priority) {
+            if (priority != context.priority) {
                 // This is the remaining batch budget. For example, with loadBatchSize 200 and 150
                 // events already loaded, the next priority may add at most 50.
-                val i = d1.loadBatchSize - list.size
+                val i = config.loadBatchSize - list.size
                 if (i <= 0) {
                     break
                 }
                 val contextBuilder = EventContext.builder()
-                contextBuilder.setBackendName(c.backendName)
+                contextBuilder.setBackendName(context.backendName)
                 if (priority == null) {
                     NullChecks.throwNull("Null priority")
                     return null
                 } else {
                     contextBuilder.priority = priority
-                    contextBuilder.extras = c.extras
-                    list.addAll(b1.loadEvents(database, contextBuilder.build(), i))
+                    contextBuilder.extras = context.extras
+                    list.addAll(store.loadEvents(database, contextBuilder.build(), i))
                 }
             }
         }
@@ -169,9 +169,9 @@ public class TaggedCallback(
         // The clause is built from record ids in list order. For example, ids 3, 7 and 9 give
         // "event_id IN (3,7,9)".
         val sb = StringBuilder("event_id IN (")
-        for (i2 in 0..<list.size) {
-            sb.append((list.get(i2) as PersistedEventRecord).id)
-            if (i2 < list.size - 1) {
+        for (index in 0..<list.size) {
+            sb.append(list.get(index).id)
+            if (index < list.size - 1) {
                 sb.append(',')
             }
         }
@@ -183,13 +183,13 @@ public class TaggedCallback(
         // The cursor is closed in finally, so it is released even if reading a row throws.
         try {
             while (query.moveToNext()) {
-                val l2 = query.getLong(0)
+                val eventId = query.getLong(0)
                 // Metadata rows are grouped per event id, so an event can carry several name/value
                 // pairs.
-                var hashSet = metadataByEventId.get(l2)
+                var hashSet = metadataByEventId.get(eventId)
                 if (hashSet == null) {
                     hashSet = HashSet<EventMetadata>()
-                    metadataByEventId.put(l2, hashSet)
+                    metadataByEventId.put(eventId, hashSet)
                 }
                 hashSet.add(EventMetadata(query.getString(1), query.getString(2)))
             }
@@ -217,69 +217,67 @@ public class TaggedCallback(
         return list
     }
 
-    public fun applyColorSpace(xb1: OutputConfig): Unit {
-        val b1 = source as RendererHolder
-        val c = extra as CameraSurfaceRequest
+    public fun applyColorSpace(output: OutputConfig): Unit {
+        val holder = source as RendererHolder
+        val request = extra as CameraSurfaceRequest
         var format = InputFormat.DEFAULT
         // YUV input is used only when the settings allow it and the output is YUV. Otherwise the
         // default format stays.
-        if (c.settings.allowsYuv() && xb1.isYuv) {
+        if (request.settings.allowsYuv() && output.isYuv) {
             format = InputFormat.YUV
         }
-        val a1 = b1.renderer
+        val renderer = holder.renderer
         // Both checks run before any renderer state is read or changed.
-        GlChecks.checkInitialized(a1.initialized, true)
-        GlChecks.checkGlThread(a1.glThread)
+        GlChecks.checkInitialized(renderer.initialized, true)
+        GlChecks.checkGlThread(renderer.glThread)
         // The program is rebuilt only on a format change, so repeated calls with the same format
         // cost nothing.
-        if (a1.inputFormat != format) {
-            a1.inputFormat = format
-            a1.createProgram(a1.shaderProvider)
+        if (renderer.inputFormat != format) {
+            renderer.inputFormat = format
+            renderer.createProgram(renderer.shaderProvider)
         }
     }
 
     override fun c(): Unit {
-        val b1 = source as io.sentry.android.core.g2
+        val trigger = source as io.sentry.android.core.g2
         // The activity is held weakly and may already be collected or finishing. It is checked
         // before any UI work.
-        val c = extra as WeakReference<Activity>
+        val activityRef = extra as WeakReference<Activity>
         if (!Sentry.getCurrentScopes().options
                 .feedbackOptions.x.isOnShakeEnabled
         ) {
             return
         } else {
-            val activity = c.get()
+            val activity = activityRef.get()
             if (activity == null || activity.isFinishing || activity.isDestroyed) {
                 return
             }
             // The work is posted to the activity's UI thread, not run on the calling thread.
             activity.runOnUiThread(
-                io.sentry.android.core.h(4, b1, activity)
+                io.sentry.android.core.h(4, trigger, activity)
             )
             return
         }
     }
 
     override fun execute2(): Any? {
-        val a1 = mode
-        val c = extra
-        val b1 = source as EventUploader
-        when (a1) {
+        val uploader = source as EventUploader
+        when (mode) {
             10 -> {
-                val iterable = c as Iterable<*>
-                val d1 = b1.eventStore as EventStore
+                val ids = extra as Iterable<*>
+                val store: EventStore = uploader.eventStore
                 // No statement runs for an empty id collection.
-                if (iterable.iterator().hasNext()) {
-                    val s = "DELETE FROM events WHERE _id in ".plus(EventStore.toIdList(iterable))
-                    d1.getDatabase().compileStatement(s).execute()
+                if (ids.iterator().hasNext()) {
+                    val sql = "DELETE FROM events WHERE _id in ".plus(EventStore.toIdList(ids))
+                    store.getDatabase().compileStatement(sql).execute()
                 }
                 return null
             }
 
             else -> {
                 // Each entry records its count as dropped, keyed by the entry's string key.
-                for (entry in (c as HashMap<*, *>).entries) {
-                    (b1.metricsStore as EventStore).recordDroppedEvents(
+                for (entry in (extra as HashMap<*, *>).entries) {
+                    uploader.metricsStore.recordDroppedEvents(
                         entry.value as Int,
                         DropReason.INVALID_PAYLOD,
                         entry.key as String
@@ -311,53 +309,50 @@ public class TaggedCallback(
         }
     }
 
-    override fun i(o: Any?): Unit {
-        val b1 = ((source as ChannelCallbackHolder).callback as ResultCallback) as Function1<Any?, Any?>
-        val c = extra as String
-        if (o is List<*>) {
-            val list = o
+    override fun i(reply: Any?): Unit {
+        val callback = ((source as ChannelCallbackHolder).callback as ResultCallback) as Function1<Any?, Any?>
+        val channelName = extra as String
+        if (reply is List<*>) {
+            val list = reply
             // A reply list with more than one element is an error: code, message, then details,
             // which may be null.
             if (list.size > 1) {
-                val s = list.get(0) as String
-                val s1 = list.get(1) as String
-                val s2 = list.get(2) as String?
-                val error = ChannelError(s, s1, s2)
+                val code = list.get(0) as String
+                val message = list.get(1) as String
+                val details = list.get(2) as String?
+                val error = ChannelError(code, message, details)
                 val failure = ReplyFailure(error)
-                b1.invoke(ReplyResult(failure))
+                callback.invoke(ReplyResult(failure))
                 return
             }
             // An empty or one-element list counts as success with no value.
             val value = EmptyValue.INSTANCE
-            b1.invoke(ReplyResult(value))
+            callback.invoke(ReplyResult(value))
             return
         }
         // A reply that is not a list means the channel could not be reached. For example, channel
         // "foo" gives "Unable to establish connection on channel: 'foo'.".
-        val s3 = "Unable to establish connection on channel: '$c'."
-        val error2 = ChannelError("channel-error", s3, "")
-        val failure2 = ReplyFailure(error2)
-        b1.invoke(ReplyResult(failure2))
+        val message = "Unable to establish connection on channel: '$channelName'."
+        val error = ChannelError("channel-error", message, "")
+        val failure = ReplyFailure(error)
+        callback.invoke(ReplyResult(failure))
     }
 
-    override fun onFailure(e1: Exception): Unit {
-        val a1 = mode
-        val c = extra
-        val b1 = source
-        when (a1) {
+    override fun onFailure(e: Exception): Unit {
+        when (mode) {
             2 -> {
-                val controller = b1 as BeginSignInController
-                val signal = c as CancellationSignal
+                val controller = source as BeginSignInController
+                val signal = extra as CancellationSignal
                 // Only a PlayServicesApiException whose status code is in the interrupted set maps
                 // to GET_INTERRUPTED. Every other failure counts as no credentials.
-                val errorType = if (e1 is PlayServicesApiException &&
-                    InterruptedStatusCodes.codes.contains(e1.status.statusCode)
+                val errorType = if (e is PlayServicesApiException &&
+                    InterruptedStatusCodes.codes.contains(e.status.statusCode)
                 ) {
                     "GET_INTERRUPTED"
                 } else {
                     "GET_NO_CREDENTIALS"
                 }
-                val s = "During begin sign in, failure response from one tap: " + e1.message
+                val s = "During begin sign in, failure response from one tap: " + e.message
                 val i: GetCredentialError = when (errorType) {
                     "GET_NO_CREDENTIALS" -> NoCredentialError(s)
                     "GET_INTERRUPTED" -> InterruptedCredentialError(s)
@@ -374,16 +369,16 @@ public class TaggedCallback(
             }
 
             else -> {
-                val h1 = b1 as SignInIntentController
-                val signal = c as CancellationSignal
-                val errorType = if (e1 is PlayServicesApiException &&
-                    InterruptedStatusCodes.codes.contains(e1.status.statusCode)
+                val controller = source as SignInIntentController
+                val signal = extra as CancellationSignal
+                val errorType = if (e is PlayServicesApiException &&
+                    InterruptedStatusCodes.codes.contains(e.status.statusCode)
                 ) {
                     "GET_INTERRUPTED"
                 } else {
                     "GET_NO_CREDENTIALS"
                 }
-                val s = "During get sign-in intent, failure response from one tap: " + e1.message
+                val s = "During get sign-in intent, failure response from one tap: " + e.message
                 val i: GetCredentialError = when (errorType) {
                     "GET_NO_CREDENTIALS" -> NoCredentialError(s)
                     "GET_INTERRUPTED" -> InterruptedCredentialError(s)
@@ -391,7 +386,7 @@ public class TaggedCallback(
                     else -> UnknownCredentialError(s)
                 }
                 if (!CancellationChecks.isCancelled(signal)) {
-                    h1.callbackExecutor().execute(SignInIntentErrorRunnable(h1, i, 0))
+                    controller.callbackExecutor().execute(SignInIntentErrorRunnable(controller, i, 0))
                     return
                 }
                 return
@@ -400,12 +395,12 @@ public class TaggedCallback(
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Unit {
-        val b1 = source as Handler
-        val c = extra as CameraFactoryProvider
+        val handler = source as Handler
+        val factoryProvider = extra as CameraFactoryProvider
         // The call is answered before the task is posted to the handler.
         if (call.method == "done") {
             (result as io.flutter.plugin.common.a).c(null)
-            b1.post(FunctionRunnable(c, 0))
+            handler.post(FunctionRunnable(factoryProvider, 0))
             return
         } else {
             val a2 = result as io.flutter.plugin.common.a
