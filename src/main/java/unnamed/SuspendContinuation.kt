@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Ref
 
 class SuspendContinuation(
     val owner: RequestExecutor,
-    t: BaseContinuation
-) : BaseContinuation(t) {
+    completion: BaseContinuation
+) : BaseContinuation(completion) {
     var startTime: TimePoint? = null
     var endTime: TimePoint? = null
     var session: SessionState? = null

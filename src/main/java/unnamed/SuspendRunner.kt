@@ -9,24 +9,24 @@ class SuspendRunner : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     val argument: Int
 
     constructor(
-        w: ActionRunner,
-        i: Int,
-        r: ContinuationHandle?,
-        i1: Int
-    ) : super(2, r) {
-        mode = i1
-        receiver = w
-        argument = i
+        runner: ActionRunner,
+        argument: Int,
+        completion: ContinuationHandle?,
+        mode: Int
+    ) : super(2, completion) {
+        this.mode = mode
+        receiver = runner
+        this.argument = argument
     }
 
     constructor(
-        le: JobRegistry,
-        r: ContinuationHandle?,
-        i: Int
-    ) : super(2, r) {
+        registry: JobRegistry,
+        completion: ContinuationHandle?,
+        argument: Int
+    ) : super(2, completion) {
         mode = 2
-        receiver = le
-        argument = i
+        receiver = registry
+        this.argument = argument
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
