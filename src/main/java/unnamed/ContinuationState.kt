@@ -8,8 +8,8 @@ class ContinuationState(completion: ContinuationBase?) : ContinuationImplBase(co
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        result = `$result`
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
         // Старший бит метки отмечает возобновление после приостановки.
         label = label or Int.MIN_VALUE
         // The state object is passed back so that collectInto can resume from the saved label and

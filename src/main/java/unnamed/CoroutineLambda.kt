@@ -42,8 +42,8 @@ class CoroutineLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         }
     }
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        var outcome = `$result`
+    override fun invokeSuspend(result: Any?): Any? {
+        var outcome = result
         var finalValue: Any? = null
         when (`$kind`) {
             0 -> {

@@ -22,8 +22,8 @@ class SettingsFetchContinuation(
         return (create(frame as ContinuationFrame?, taskScope) as SettingsFetchContinuation).invokeSuspended(UnitValue.INSTANCE)
     }
 
-    override fun invokeSuspended(obj: Any?): Any? {
-        var result = obj
+    override fun invokeSuspended(resumeValue: Any?): Any? {
+        var result = resumeValue
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         val state = this.state
         val level: Int
