@@ -32,19 +32,19 @@ public final class ThreadLocalCoroutine extends ScopedTask {
      * removed in every case.
      */
     public final boolean hasNoPendingContext() {
-        boolean z = true;
+        boolean recordedAndCleared = true;
         if (!this.threadLocalIsSet || this.threadLocal.get() != null) {
-            z = false;
+            recordedAndCleared = false;
         }
         this.threadLocal.remove();
-        return !z;
+        return !recordedAndCleared;
     }
 
     @Override
-    public final void handleResume(Object obj) {
+    public final void handleResume(Object result) {
         // Restores any recorded state before the delegate resumes.
         clearThreadLocal();
-        Object state = ResultStates.toState(obj);
+        Object state = ResultStates.toState(result);
         Resumable continuation = this.delegate;
         ExecutionContext context = continuation.getContext();
         ThreadLocalCoroutine threadLocalCoroutine = null;
@@ -73,16 +73,16 @@ public final class ThreadLocalCoroutine extends ScopedTask {
             LineText pair = (LineText) this.threadLocal.get();
             if (pair != null) {
                 ExecutionContext context = (ExecutionContext) pair.first;
-                Object obj = pair.second;
-                ThreadContextSupport.restore(context, obj);
+                Object previousState = pair.second;
+                ThreadContextSupport.restore(context, previousState);
             }
             this.threadLocal.remove();
         }
     }
 
-    public final void setThreadLocalContext(ExecutionContext context, Object obj) {
+    public final void setThreadLocalContext(ExecutionContext context, Object previousState) {
         this.threadLocalIsSet = true;
-        LineText pair = new LineText(context, obj);
+        LineText pair = new LineText(context, previousState);
         this.threadLocal.set(pair);
     }
 }
