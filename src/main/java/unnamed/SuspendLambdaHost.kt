@@ -491,7 +491,7 @@ class SuspendLambdaHost : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 // A use case closed before this runs only logs and ends with Unit, leaving the
                 // graph, state machine and surfaces untouched.
                 if (useCase.closeState.isSet()) {
-                    if (DiagnosticsLogger.isLoggable(3, "CXCP")) {
+                    if (DiagnosticsLogger.isLoggable(Log.DEBUG, "CXCP")) {
                         Log.d("CXCP", "UseCaseCamera is closed before starting the CameraGraph, skipping setup.")
                     }
                 } else {
@@ -505,7 +505,7 @@ class SuspendLambdaHost : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val updatedGraph = holder.graph()
                     // switch the state machine over to the new graph, closing the previous one first
                     synchronized(stateMachine.lock) {
-                        if (DiagnosticsLogger.isLoggable(3, "CXCP")) {
+                        if (DiagnosticsLogger.isLoggable(Log.DEBUG, "CXCP")) {
                             Log.d("CXCP", "Camera graph updated from " + stateMachine.graph + " to " + updatedGraph)
                         }
                         // A machine that is not yet CLOSED passes through CLOSING and then CLOSED
@@ -578,7 +578,7 @@ class SuspendLambdaHost : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             ) as StreamSurface?
                         }
                     }
-                    if (DiagnosticsLogger.isLoggable(3, "CXCP")) {
+                    if (DiagnosticsLogger.isLoggable(Log.DEBUG, "CXCP")) {
                         Log.d("CXCP", "Setting up Surfaces with UseCaseSurfaceManager")
                     }
                     // Validation is read again here, so surface setup is skipped, with an error
@@ -609,7 +609,7 @@ class SuspendLambdaHost : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             try {
                                 SurfaceUseCounter.incrementAll(surfaces)
                             } catch (error: SurfacesClosedError) {
-                                if (DiagnosticsLogger.isLoggable(5, "CXCP")) {
+                                if (DiagnosticsLogger.isLoggable(Log.WARN, "CXCP")) {
                                     Log.w("CXCP", "Failed to increment DeferrableSurfaces: Surfaces closed")
                                 }
                                 CoroutineLauncher.launch(
@@ -631,7 +631,7 @@ class SuspendLambdaHost : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             pending
                         }
                         awaitable.invokeOnCompletion(SetupCompletionHandler.INSTANCE)
-                    } else if (DiagnosticsLogger.isLoggable(6, "CXCP")) {
+                    } else if (DiagnosticsLogger.isLoggable(Log.ERROR, "CXCP")) {
                         Log.e("CXCP", "Unable to create capture session due to conflicting configurations")
                     }
                 }
