@@ -10,8 +10,8 @@ import com.multistopplanner.app.WidgetActionReceiver
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
-// Тип 0 — сборка компонента CameraFactoryAdapter, тип 1 — создание CameraPipe,
-// тип 2 — однократное завершение фоновой обработки действия виджета.
+// Kind 0 builds the CameraFactoryAdapter component, kind 1 creates the CameraPipe,
+// kind 2 finishes the widget action's background work once.
 class CameraFactoryProvider : Function0<Any?> {
     @JvmField val kind: Int
     @JvmField val context: Context?

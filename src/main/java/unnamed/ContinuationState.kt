@@ -10,7 +10,7 @@ class ContinuationState(completion: ContinuationBase?) : ContinuationImplBase(co
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result
-        // Старший бит метки отмечает возобновление после приостановки.
+        // The label's top bit marks a resume after a suspension.
         label = label or Int.MIN_VALUE
         // The state object is passed back so that collectInto can resume from the saved label and
         // values instead of starting again.

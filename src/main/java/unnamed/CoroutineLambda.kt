@@ -2,8 +2,8 @@ package unnamed
 
 import android.content.Context
 
-// Тип 0 — запрос у планировщика с ожиданием результата;
-// тип 1 — запись флага виджета в хранилище настроек.
+// Kind 0 asks the scheduler and awaits the result;
+// kind 1 writes the widget flag to the settings store.
 class CoroutineLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
     @JvmField val `$kind`: Int

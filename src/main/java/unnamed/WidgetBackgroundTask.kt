@@ -55,7 +55,7 @@ class WidgetBackgroundTask(
                     ),
                     ArrayHelpers.toList(args)
                 )
-                // Жёсткий стоп через 25 с; повторное завершение игнорируется.
+                // Hard stop after 25 s; a second finish is ignored.
                 handler.postDelayed(FunctionRunnable(finish, 0), 25000L)
                 // The broadcast is not finished here. The pending result stays open until finish
                 // runs, either from the channel or from the 25 s timeout.
