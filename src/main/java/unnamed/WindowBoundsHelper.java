@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
-import android.view.WindowInsets;
 import android.view.WindowManager;
 
 public final class WindowBoundsHelper {
@@ -12,8 +11,7 @@ public final class WindowBoundsHelper {
     public final CompatInsets computeWindowInsets(Context context) {
         // WindowManager.getCurrentWindowMetrics exists from API level 30, so these methods require
         // it.
-        WindowInsets windowInsets = context.getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets();
-        return CompatInsets.wrap(null, windowInsets);
+        return CompatInsets.wrap(null, context.getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets());
     }
 
     public static WindowMetricsInfo computeWindowMetrics(Context context) {
@@ -26,14 +24,12 @@ public final class WindowBoundsHelper {
     }
 
     public static Rect getCurrentBounds(Activity activity) {
-        Rect bounds = activity.getSystemService(WindowManager.class).getCurrentWindowMetrics().getBounds();
-        return bounds;
+        return activity.getSystemService(WindowManager.class).getCurrentWindowMetrics().getBounds();
     }
 
     public static Rect getMaximumBounds(Activity activity) {
         // These are the largest bounds the window could take, which can differ from the current
         // bounds.
-        Rect bounds = activity.getSystemService(WindowManager.class).getMaximumWindowMetrics().getBounds();
-        return bounds;
+        return activity.getSystemService(WindowManager.class).getMaximumWindowMetrics().getBounds();
     }
 }
