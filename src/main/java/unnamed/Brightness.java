@@ -15,12 +15,12 @@ public enum Brightness {
      * Exact, case-sensitive match on the encoded name. An unknown or null value throws
      * NoSuchFieldException.
      */
-    static public Brightness fromEncodedName(String str) throws NoSuchFieldException {
+    static public Brightness fromEncodedName(String encodedName) throws NoSuchFieldException {
         for (Brightness brightness : values()) {
-            if (brightness.encodedName.equals(str)) {
+            if (brightness.encodedName.equals(encodedName)) {
                 return brightness;
             }
         }
-        throw new NoSuchFieldException(LogMessages.join("No such Brightness: ", str));
+        throw new NoSuchFieldException(LogMessages.join("No such Brightness: ", encodedName));
     }
 }
