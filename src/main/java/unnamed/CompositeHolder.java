@@ -715,133 +715,129 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
      * Returns the use cases a feature needs when none of them is bound, or null when the
      * requirement is met.
      */
-    public static UseCaseConfig createUseCaseConfig(CameraFeature cameraFeature, List<CameraUseCase> list) {
-        // Four flags: z is any ImageCaptureUseCase; z2 is any preview or video capture; z3 is any
-        // preview, analysis or video capture; z4 is any video capture.
-        boolean z;
-        boolean z2;
-        boolean z3;
-        boolean z4;
-        if (list.isEmpty()) {
-            z = false;
+    public static UseCaseConfig createUseCaseConfig(CameraFeature cameraFeature, List<CameraUseCase> useCases) {
+        boolean hasImageCapture;
+        boolean hasPreviewOrVideo;
+        boolean hasPreviewAnalysisOrVideo;
+        boolean hasVideoCapture;
+        if (useCases.isEmpty()) {
+            hasImageCapture = false;
         } else {
-            Iterator<CameraUseCase> it = list.iterator();
+            Iterator<CameraUseCase> it = useCases.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    z = false;
+                    hasImageCapture = false;
                     break;
                 } else if (it.next() instanceof ImageCaptureUseCase) {
-                    z = true;
+                    hasImageCapture = true;
                     break;
                 }
             }
         }
-        if (list.isEmpty()) {
-            z2 = false;
+        if (useCases.isEmpty()) {
+            hasPreviewOrVideo = false;
         } else {
-            Iterator<CameraUseCase> it2 = list.iterator();
+            Iterator<CameraUseCase> it2 = useCases.iterator();
             while (true) {
                 if (!it2.hasNext()) {
-                    z2 = false;
+                    hasPreviewOrVideo = false;
                     break;
                 }
                 CameraUseCase next = it2.next();
                 if ((next instanceof PreviewUseCase) || CollectionUtils.isVideoCapture(next)) {
-                    z2 = true;
+                    hasPreviewOrVideo = true;
                     break;
                 }
             }
         }
-        if (list.isEmpty()) {
-            z3 = false;
+        if (useCases.isEmpty()) {
+            hasPreviewAnalysisOrVideo = false;
         } else {
-            Iterator<CameraUseCase> it3 = list.iterator();
+            Iterator<CameraUseCase> it3 = useCases.iterator();
             while (true) {
                 if (!it3.hasNext()) {
-                    z3 = false;
+                    hasPreviewAnalysisOrVideo = false;
                     break;
                 }
                 CameraUseCase next2 = it3.next();
                 if ((next2 instanceof PreviewUseCase) || (next2 instanceof AnalysisUseCase) || CollectionUtils.isVideoCapture(next2)) {
-                    z3 = true;
+                    hasPreviewAnalysisOrVideo = true;
                     break;
                 }
             }
         }
-        if (list.isEmpty()) {
-            z4 = false;
+        if (useCases.isEmpty()) {
+            hasVideoCapture = false;
         } else {
-            Iterator<CameraUseCase> it4 = list.iterator();
+            Iterator<CameraUseCase> it4 = useCases.iterator();
             while (true) {
                 if (!it4.hasNext()) {
-                    z4 = false;
+                    hasVideoCapture = false;
                     break;
                 } else if (CollectionUtils.isVideoCapture(it4.next())) {
-                    z4 = true;
+                    hasVideoCapture = true;
                     break;
                 }
             }
         }
-        // obj stays null when the needed use case is present. A null obj means the feature's
-        // requirement is met.
-        String obj = null;
+        // missingUseCases stays null when the needed use case is present. A null value means the
+        // feature's requirement is met.
+        String missingUseCases = null;
         FeatureType featureType = cameraFeature.getType();
         switch (featureType) {
             case VIDEO_STABILIZATION:
                 VideoStabilizationMode videoStabilizationMode = ((VideoStabilizationFeature) cameraFeature).mode;
                 switch (videoStabilizationMode) {
                     case PREVIEW:
-                        if (!z3) {
-                            obj = UseCaseType.PREVIEW + " or " + UseCaseType.VIDEO_CAPTURE + " or " + UseCaseType.IMAGE_ANALYSIS;
+                        if (!hasPreviewAnalysisOrVideo) {
+                            missingUseCases = UseCaseType.PREVIEW + " or " + UseCaseType.VIDEO_CAPTURE + " or " + UseCaseType.IMAGE_ANALYSIS;
                         }
                         break;
                     case ON:
-                        if (!z4) {
-                            obj = UseCaseType.VIDEO_CAPTURE.toString();
+                        if (!hasVideoCapture) {
+                            missingUseCases = UseCaseType.VIDEO_CAPTURE.toString();
                         }
                         break;
                     // Stabilization modes other than PREVIEW and ON need no particular use case.
                     default:
                         break;
                 }
-                if (obj != null) {
-                    return new UseCaseConfig(obj, cameraFeature);
+                if (missingUseCases != null) {
+                    return new UseCaseConfig(missingUseCases, cameraFeature);
                 }
                 return null;
             case DYNAMIC_RANGE:
-                if (!z2) {
-                    obj = UseCaseType.PREVIEW + " or " + UseCaseType.VIDEO_CAPTURE;
+                if (!hasPreviewOrVideo) {
+                    missingUseCases = UseCaseType.PREVIEW + " or " + UseCaseType.VIDEO_CAPTURE;
                 }
-                if (obj != null) {
-                    return new UseCaseConfig(obj, cameraFeature);
+                if (missingUseCases != null) {
+                    return new UseCaseConfig(missingUseCases, cameraFeature);
                 }
                 return null;
             case IMAGE_FORMAT:
-                UseCaseType useCaseType5 = UseCaseType.IMAGE_CAPTURE;
-                if (!z) {
-                    obj = useCaseType5.toString();
+                if (!hasImageCapture) {
+                    missingUseCases = UseCaseType.IMAGE_CAPTURE.toString();
                 }
-                if (obj != null) {
-                    return new UseCaseConfig(obj, cameraFeature);
+                if (missingUseCases != null) {
+                    return new UseCaseConfig(missingUseCases, cameraFeature);
                 }
                 return null;
             case RECORDING_QUALITY:
-                UseCaseType useCaseType6 = UseCaseType.VIDEO_CAPTURE;
-                if (!z4) {
-                    obj = useCaseType6.toString();
+                if (!hasVideoCapture) {
+                    missingUseCases = UseCaseType.VIDEO_CAPTURE.toString();
                 }
-                if (obj != null) {
-                    return new UseCaseConfig(obj, cameraFeature);
+                if (missingUseCases != null) {
+                    return new UseCaseConfig(missingUseCases, cameraFeature);
                 }
                 return null;
             case FPS_RANGE:
-                if (!z3) {
+                if (!hasPreviewAnalysisOrVideo) {
                     // Example: with only an image capture bound, FPS_RANGE returns a config naming
                     // the three accepted types, joined by " or ".
-                    obj = UseCaseType.PREVIEW + " or " + UseCaseType.VIDEO_CAPTURE + " or " + UseCaseType.IMAGE_ANALYSIS;
+                    missingUseCases = UseCaseType.PREVIEW + " or " + UseCaseType.VIDEO_CAPTURE + " or " + UseCaseType.IMAGE_ANALYSIS;
                 }
-                if (obj != null) {
-                    return new UseCaseConfig(obj, cameraFeature);
+                if (missingUseCases != null) {
+                    return new UseCaseConfig(missingUseCases, cameraFeature);
                 }
                 return null;
             // Feature types not listed here go to Logger2.fail() and produce no config.
