@@ -306,9 +306,9 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
                 default:
                     return null;
             }
-        } catch (TimeoutException e2) {
+        } catch (TimeoutException e) {
             ErrorCode errorCode3 = ErrorCode.GOOGLE_ERROR;
-            ErrorWrapper errorWrapper2 = new ErrorWrapper(19, errorCode3, e2);
+            ErrorWrapper errorWrapper2 = new ErrorWrapper(19, errorCode3, e);
             switch (ErrorCodeSwitchMap.$SwitchMap$unnamed$km1[errorCode3.ordinal()]) {
                 case 1:
                     LogLevel logLevel21 = LogLevel.DEBUG;
@@ -405,9 +405,9 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
                 default:
                     return null;
             }
-        } catch (IOException e3) {
+        } catch (IOException e) {
             ErrorCode errorCode4 = ErrorCode.GOOGLE_ERROR;
-            ErrorWrapper errorWrapper3 = new ErrorWrapper(20, errorCode4, e3);
+            ErrorWrapper errorWrapper3 = new ErrorWrapper(20, errorCode4, e);
             switch (ErrorCodeSwitchMap.$SwitchMap$unnamed$km1[errorCode4.ordinal()]) {
                 case 1:
                     LogLevel logLevel31 = LogLevel.DEBUG;
@@ -504,9 +504,9 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
                 default:
                     return null;
             }
-        } catch (NullPointerException e4) {
+        } catch (NullPointerException e) {
             ErrorCode errorCode5 = ErrorCode.GOOGLE_ERROR;
-            ErrorWrapper errorWrapper4 = new ErrorWrapper(21, errorCode5, e4);
+            ErrorWrapper errorWrapper4 = new ErrorWrapper(21, errorCode5, e);
             switch (ErrorCodeSwitchMap.$SwitchMap$unnamed$km1[errorCode5.ordinal()]) {
                 case 1:
                     LogLevel logLevel41 = LogLevel.DEBUG;
