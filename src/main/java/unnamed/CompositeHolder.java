@@ -989,9 +989,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
     public void setBounds(LatLngBounds latLngBounds) {
         GroundOverlaySpec overlaySpec = (GroundOverlaySpec) this.delegate;
         LatLng position = overlaySpec.position;
-        String s = String.valueOf(position);
-        boolean z = position == null;
-        Checks2.checkState("Position has already been set using position: ".concat(s), z);
+        Checks2.checkState("Position has already been set using position: ".concat(String.valueOf(position)), position == null);
         overlaySpec.bounds = latLngBounds;
     }
 
@@ -1380,14 +1378,14 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
      * values() of the same map iterating in the same order.
      */
     @Override
-    public void onPermissionsResult(Object obj) {
-        Map map = (Map) obj;
+    public void onPermissionsResult(Object result) {
+        Map map = (Map) result;
         FragmentRegistry registry = (FragmentRegistry) this.delegate;
-        String[] strArr = (String[]) map.keySet().toArray(new String[0]);
-        ArrayList arrayList = new ArrayList(map.values());
-        int[] iArr = new int[arrayList.size()];
-        for (int i = 0; i < arrayList.size(); i++) {
-            iArr[i] = ((Boolean) arrayList.get(i)).booleanValue() ? 0 : -1;
+        String[] permissions = (String[]) map.keySet().toArray(new String[0]);
+        ArrayList grants = new ArrayList(map.values());
+        int[] grantResults = new int[grants.size()];
+        for (int i = 0; i < grants.size(); i++) {
+            grantResults[i] = ((Boolean) grants.get(i)).booleanValue() ? 0 : -1;
         }
         // Results are matched to launches first-in, first-out. A result with no pending launch is
         // only logged.
@@ -1396,57 +1394,57 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
         }
-        String str = launchedRequest.who;
+        String who = launchedRequest.who;
         // A launch whose fragment is no longer active gets only a warning; an active one gets the
         // names and grants with its request code.
-        FragmentRegistry.Fragment fragment = registry.fragmentStore.findActive(str);
+        FragmentRegistry.Fragment fragment = registry.fragmentStore.findActive(who);
         if (fragment == null) {
-            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
         } else {
-            fragment.onRequestPermissionsResult(launchedRequest.requestCode, strArr, iArr);
+            fragment.onRequestPermissionsResult(launchedRequest.requestCode, permissions, grantResults);
         }
     }
 
     /**
-     * Positions the overlay by a point and a width, with an optional height. f must be non-null,
+     * Positions the overlay by point and width, with an optional height. width must be non-null,
      * since it is unboxed on both paths. Position and bounds can't both be set.
      */
     @Override
-    public void setPosition(LatLng latLng, Float f, Float f2) {
+    public void setPosition(LatLng position, Float width, Float height) {
         GroundOverlaySpec overlaySpec = (GroundOverlaySpec) this.delegate;
         LatLngBounds bounds = overlaySpec.bounds;
-        if (f2 != null) {
-            float floatValue = f.floatValue();
-            float floatValue2 = f2.floatValue();
+        if (height != null) {
+            float widthValue = width.floatValue();
+            float heightValue = height.floatValue();
             // Fails when setBounds already ran. setBounds checks the reverse, so only one of the
             // two is ever used.
             Checks2.checkState("Position has already been set using positionFromBounds", bounds == null);
-            Checks2.checkArgument("Width must be non-negative", floatValue >= 0.0f);
-            Checks2.checkArgument("Height must be non-negative", floatValue2 >= 0.0f);
-            overlaySpec.position = latLng;
-            overlaySpec.width = floatValue;
-            overlaySpec.height = floatValue2;
+            Checks2.checkArgument("Width must be non-negative", widthValue >= 0.0f);
+            Checks2.checkArgument("Height must be non-negative", heightValue >= 0.0f);
+            overlaySpec.position = position;
+            overlaySpec.width = widthValue;
+            overlaySpec.height = heightValue;
             return;
         }
-        float floatValue3 = f.floatValue();
+        float widthValue = width.floatValue();
         Checks2.checkState("Position has already been set using positionFromBounds", bounds == null);
-        Checks2.checkArgument("Width must be non-negative", floatValue3 >= 0.0f);
-        overlaySpec.position = latLng;
-        overlaySpec.width = floatValue3;
+        Checks2.checkArgument("Width must be non-negative", widthValue >= 0.0f);
+        overlaySpec.position = position;
+        overlaySpec.width = widthValue;
         // With no height given, the height is stored as -1.
         overlaySpec.height = -1.0f;
     }
 
     @Override
-    public void setTransparency(float f) {
+    public void setTransparency(float transparency) {
         GroundOverlaySpec overlaySpec = (GroundOverlaySpec) this.delegate;
-        boolean z = false;
+        boolean inRange = false;
         // NaN fails both comparisons, so it is rejected along with values outside [0, 1].
-        if (f >= 0.0f && f <= 1.0f) {
-            z = true;
+        if (transparency >= 0.0f && transparency <= 1.0f) {
+            inRange = true;
         }
-        Checks2.checkArgument("Transparency must be in the range [0..1]", z);
-        overlaySpec.transparency = f;
+        Checks2.checkArgument("Transparency must be in the range [0..1]", inRange);
+        overlaySpec.transparency = transparency;
     }
 
     @Override
