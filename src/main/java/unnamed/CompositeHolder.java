@@ -851,8 +851,8 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
      * Accepts the digits 0–9 plus '#' (35) and '*' (42). Letters are rejected, so isDtmfChar('A')
      * is false.
      */
-    public static boolean isDtmfChar(int i) {
-        return ('0' <= i && i <= '9') || i == 35 || i == 42;
+    public static boolean isDtmfChar(int c) {
+        return ('0' <= c && c <= '9') || c == '#' || c == '*';
     }
 
     /**
@@ -1223,7 +1223,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
                             try {
                                 SupportChecker.verify(cameraDetails, request, selection);
                             } catch (IllegalArgumentException | UnavailableException e) {
-                                if (DiagnosticsLogger.isLoggable(3, "CameraInfoInternal")) {
+                                if (DiagnosticsLogger.isLoggable(Log.DEBUG, "CameraInfoInternal")) {
                                     Log.d("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
                                 }
                                 return UnsupportedResult.INSTANCE;
