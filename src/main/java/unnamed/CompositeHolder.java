@@ -863,13 +863,13 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
         // The application context is kept, so the singleton doesn't hold on to the caller's
         // context.
         Context applicationContext = context.getApplicationContext();
-        CompositeHolder compositeHolder;
+        CompositeHolder result;
         synchronized (CompositeHolder.class) {
-            CompositeHolder compositeHolder2 = instance;
-            if (compositeHolder2 == null) {
-                CompositeHolder compositeHolder3 = new CompositeHolder();
+            CompositeHolder current = instance;
+            if (current == null) {
+                CompositeHolder created = new CompositeHolder();
                 PreferencesStore store = PreferencesStore.getInstance(applicationContext);
-                compositeHolder3.delegate = store;
+                created.delegate = store;
                 store.load();
                 String accountId = store.getValue("defaultGoogleSignInAccount");
                 if (!TextUtils.isEmpty(accountId)) {
@@ -885,12 +885,12 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
                 }
                 // instance is published only after store.load() has run, so no caller receives an
                 // unloaded store.
-                instance = compositeHolder3;
-                compositeHolder2 = compositeHolder3;
+                instance = created;
+                current = created;
             }
-            compositeHolder = compositeHolder2;
+            result = current;
         }
-        return compositeHolder;
+        return result;
     }
 
     @Override
@@ -1088,26 +1088,26 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
      */
     @Override
     public Object findProvider() throws GeneralSecurityException {
-        ArrayList<Provider> arrayList = new ArrayList<>();
-        for (String str : new String[]{"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"}) {
-            Provider provider = Security.getProvider(str);
+        ArrayList<Provider> providers = new ArrayList<>();
+        for (String name : new String[]{"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"}) {
+            Provider provider = Security.getProvider(name);
             if (provider != null) {
-                arrayList.add(provider);
+                providers.add(provider);
             }
         }
-        Exception exc = null;
-        for (Provider provider2 : arrayList) {
+        Exception firstFailure = null;
+        for (Provider provider : providers) {
             try {
-                return ((ProviderEngine) this.delegate).create(provider2);
+                return ((ProviderEngine) this.delegate).create(provider);
             } catch (Exception e) {
                 // Only the first failure is kept, and it becomes the cause of the final exception.
-                if (exc == null) {
-                    exc = e;
+                if (firstFailure == null) {
+                    firstFailure = e;
                 }
             }
         }
         // When none of the providers is installed, the cause is null.
-        throw new GeneralSecurityException("No good Provider found.", exc);
+        throw new GeneralSecurityException("No good Provider found.", firstFailure);
     }
 
     @Override
