@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class CollectorAdapter(
     val kind: Int,
     val data: Any?,
-) : FlowCollector1 {
+) : FlowCollector {
     override fun emit(value: Any?, continuation: Resumable?): Any? {
         when (kind) {
             0 -> {

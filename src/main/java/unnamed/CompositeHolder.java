@@ -103,7 +103,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
                     // The lookup table maps the error code's ordinal to a case, and each case
                     // picks a log level. The error cases always log; the others log only when the
                     // configured level allows it.
-                    switch (ErrorCodeSwitchMap.$SwitchMap$unnamed$km1[errorCode.ordinal()]) {
+                    switch (ErrorCodeMapping.$SwitchMap$unnamed$ErrorCode[errorCode.ordinal()]) {
                         case 1:
                             LogLevel logLevel = LogLevel.DEBUG;
                             Logger logger = LoggerHolder.get();
@@ -210,7 +210,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
             // along. All of them end in null.
             ErrorCode errorCode2 = ErrorCode.GOOGLE_ERROR;
             ErrorWrapper errorWrapper = new ErrorWrapper(18, errorCode2, e);
-            switch (ErrorCodeSwitchMap.$SwitchMap$unnamed$km1[errorCode2.ordinal()]) {
+            switch (ErrorCodeMapping.$SwitchMap$unnamed$ErrorCode[errorCode2.ordinal()]) {
                 case 1:
                     LogLevel logLevel11 = LogLevel.DEBUG;
                     Logger logger11 = LoggerHolder.get();
@@ -309,7 +309,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
         } catch (TimeoutException e) {
             ErrorCode errorCode3 = ErrorCode.GOOGLE_ERROR;
             ErrorWrapper errorWrapper2 = new ErrorWrapper(19, errorCode3, e);
-            switch (ErrorCodeSwitchMap.$SwitchMap$unnamed$km1[errorCode3.ordinal()]) {
+            switch (ErrorCodeMapping.$SwitchMap$unnamed$ErrorCode[errorCode3.ordinal()]) {
                 case 1:
                     LogLevel logLevel21 = LogLevel.DEBUG;
                     Logger logger21 = LoggerHolder.get();
@@ -408,7 +408,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
         } catch (IOException e) {
             ErrorCode errorCode4 = ErrorCode.GOOGLE_ERROR;
             ErrorWrapper errorWrapper3 = new ErrorWrapper(20, errorCode4, e);
-            switch (ErrorCodeSwitchMap.$SwitchMap$unnamed$km1[errorCode4.ordinal()]) {
+            switch (ErrorCodeMapping.$SwitchMap$unnamed$ErrorCode[errorCode4.ordinal()]) {
                 case 1:
                     LogLevel logLevel31 = LogLevel.DEBUG;
                     Logger logger31 = LoggerHolder.get();
@@ -507,7 +507,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
         } catch (NullPointerException e) {
             ErrorCode errorCode5 = ErrorCode.GOOGLE_ERROR;
             ErrorWrapper errorWrapper4 = new ErrorWrapper(21, errorCode5, e);
-            switch (ErrorCodeSwitchMap.$SwitchMap$unnamed$km1[errorCode5.ordinal()]) {
+            switch (ErrorCodeMapping.$SwitchMap$unnamed$ErrorCode[errorCode5.ordinal()]) {
                 case 1:
                     LogLevel logLevel41 = LogLevel.DEBUG;
                     Logger logger41 = LoggerHolder.get();
@@ -609,7 +609,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
             // is not logged.
             ErrorCode errorCode6 = ErrorCode.GOOGLE_ERROR;
             MessageSupplier messageSupplier2 = new MessageSupplier(errorCode6, 22);
-            switch (ErrorCodeSwitchMap.$SwitchMap$unnamed$km1[errorCode6.ordinal()]) {
+            switch (ErrorCodeMapping.$SwitchMap$unnamed$ErrorCode[errorCode6.ordinal()]) {
                 case 1:
                     LogLevel logLevel51 = LogLevel.DEBUG;
                     Logger logger51 = LoggerHolder.get();
@@ -840,9 +840,9 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
                     return new UseCaseConfig(missingUseCases, cameraFeature);
                 }
                 return null;
-            // Feature types not listed here go to Logger2.fail() and produce no config.
+            // Feature types not listed here go to FailureReporter.fail() and produce no config.
             default:
-                Logger2.fail();
+                FailureReporter.fail();
                 return null;
         }
     }
@@ -989,7 +989,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
     public void setBounds(LatLngBounds latLngBounds) {
         GroundOverlaySpec overlaySpec = (GroundOverlaySpec) this.delegate;
         LatLng position = overlaySpec.position;
-        Checks2.checkState("Position has already been set using position: ".concat(String.valueOf(position)), position == null);
+        Preconditions.checkState("Position has already been set using position: ".concat(String.valueOf(position)), position == null);
         overlaySpec.bounds = latLngBounds;
     }
 
@@ -1319,7 +1319,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
                     }
                 } else if (!(next instanceof FinalState)) {
                     // Any other current type stops the update here, and nothing is written.
-                    Logger2.fail();
+                    FailureReporter.fail();
                     return;
                 }
             } else {
@@ -1418,17 +1418,17 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
             float heightValue = height.floatValue();
             // Fails when setBounds already ran. setBounds checks the reverse, so only one of the
             // two is ever used.
-            Checks2.checkState("Position has already been set using positionFromBounds", bounds == null);
-            Checks2.checkArgument("Width must be non-negative", widthValue >= 0.0f);
-            Checks2.checkArgument("Height must be non-negative", heightValue >= 0.0f);
+            Preconditions.checkState("Position has already been set using positionFromBounds", bounds == null);
+            Preconditions.checkArgument("Width must be non-negative", widthValue >= 0.0f);
+            Preconditions.checkArgument("Height must be non-negative", heightValue >= 0.0f);
             overlaySpec.position = position;
             overlaySpec.width = widthValue;
             overlaySpec.height = heightValue;
             return;
         }
         float widthValue = width.floatValue();
-        Checks2.checkState("Position has already been set using positionFromBounds", bounds == null);
-        Checks2.checkArgument("Width must be non-negative", widthValue >= 0.0f);
+        Preconditions.checkState("Position has already been set using positionFromBounds", bounds == null);
+        Preconditions.checkArgument("Width must be non-negative", widthValue >= 0.0f);
         overlaySpec.position = position;
         overlaySpec.width = widthValue;
         // With no height given, the height is stored as -1.
@@ -1443,7 +1443,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
         if (transparency >= 0.0f && transparency <= 1.0f) {
             inRange = true;
         }
-        Checks2.checkArgument("Transparency must be in the range [0..1]", inRange);
+        Preconditions.checkArgument("Transparency must be in the range [0..1]", inRange);
         overlaySpec.transparency = transparency;
     }
 
@@ -1471,7 +1471,7 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
      * A null handle is rejected at construction, so delegate is never null for this constructor.
      */
     public CompositeHolder(WrappedHandle handle) {
-        Checks2.checkNotNull(handle);
+        Preconditions.checkNotNull(handle);
         this.delegate = handle;
     }
 

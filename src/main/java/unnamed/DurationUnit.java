@@ -14,7 +14,7 @@ public enum DurationUnit {
     /**
      * Built on first access. The same Lazy is returned to every caller.
      */
-    private static final Lazy cachedSerializerDelegate = LazyFactory.create(LazyMode.PUBLICATION, SerializerProvider2.countFromSerializer);
+    private static final Lazy cachedSerializerDelegate = LazyFactory.create(LazyMode.PUBLICATION, SerializerSupplier.countFromSerializer);
     public static final Lazy serializerDelegate() {
         return cachedSerializerDelegate;
     }

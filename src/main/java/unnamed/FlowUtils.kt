@@ -7,7 +7,7 @@ object FlowUtils {
     @JvmStatic
     fun firstMatching(flow: DataFlow, predicate: Function2<Any?, Any?, Any?>, continuation: Resumable): Any? {
         var found: Any? = NO_VALUE
-        val collector = object : FlowCollector1 {
+        val collector = object : FlowCollector {
             override fun emit(value: Any?, continuation: Resumable?): Any? {
                 if (predicate.invoke(value, continuation) == true) {
                     found = value

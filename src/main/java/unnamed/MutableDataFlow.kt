@@ -31,10 +31,10 @@ class MutableDataFlow(initial: Any? = NONE) : DataFlow {
         return UnitValue.INSTANCE
     }
 
-    override fun collect(collector: FlowCollector1, continuation: Resumable): Any? =
+    override fun collect(collector: FlowCollector, continuation: Resumable): Any? =
         Collection(collector, continuation).invokeSuspend(UnitValue.INSTANCE)
 
-    private inner class Collection(val collector: FlowCollector1, completion: Resumable) : ContinuationImplBase(completion) {
+    private inner class Collection(val collector: FlowCollector, completion: Resumable) : ContinuationImplBase(completion) {
         private var seen = 0
 
         override fun invokeSuspend(result: Any?): Any? {

@@ -139,10 +139,10 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
             RequestBatch batch = (RequestBatch) coordinates.body;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
             JsonEncoderConfig config = (JsonEncoderConfig) encoder.config;
-            GzipBlos gzipBlos = new GzipBlos(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-            gzipBlos.add(batch);
-            gzipBlos.finish();
-            gzipBlos.writer.flush();
+            JsonObjectEncoderContext encoderContext = new JsonObjectEncoderContext(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
+            encoderContext.add(batch);
+            encoderContext.finish();
+            encoderContext.writer.flush();
         } catch (ConnectException | UnknownHostException e) {
             TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new BackendResponse(500, null, 0L);
@@ -237,11 +237,11 @@ public final class TaggedHandler implements FutureResolver, ValueConsumer, Insta
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    Logger2.fail("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e.getCause());
+                    FailureReporter.fail("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e.getCause());
                     return null;
                 } catch (IllegalAccessException e) {
                     ReflectionAccessor accessor = ReflectionSupport.accessor;
-                    Logger2.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                    FailureReporter.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                     return null;
                 }
             default:

@@ -94,10 +94,10 @@ class TaskRunnable(
                 val value = ApplicationInfoReader.readValue(application)
                 val valueKey = ValueKey.INSTANCE.key
                 pairs[0] = KeyValue(valueKey, value)
-                val firstFlagKey = FirstFlagKey.INSTANCE.key
-                pairs[1] = KeyValue(firstFlagKey, "true")
-                val secondFlagKey = SecondFlagKey.INSTANCE.key
-                pairs[2] = KeyValue(secondFlagKey, "true")
+                val ipFlagKey = IpFlagKey.INSTANCE.key
+                pairs[1] = KeyValue(ipFlagKey, "true")
+                val deviceVersionFlagKey = DeviceVersionFlagKey.INSTANCE.key
+                pairs[2] = KeyValue(deviceVersionFlagKey, "true")
                 // The callback receives the pairs as one wrapped map.
                 callback.invoke(MapWrapper.wrap(MapBuilder.of(*pairs)))
             }

@@ -63,16 +63,16 @@ public class SerializationTest {
 
     @Test
     public void serializerSuppliersGiveTheirCases() {
-        KSerializer countFrom = (KSerializer) SerializerProvider2.countFromSerializer.invoke();
+        KSerializer countFrom = (KSerializer) SerializerSupplier.countFromSerializer.invoke();
         SerialDescriptor d = countFrom.getDescriptor();
         assertEquals(Arrays.asList("days", "hours", "minutes"), Arrays.asList(d.getElementName(0), d.getElementName(1), d.getElementName(2)));
         assertEquals("\"hours\"", json.encodeToString(countFrom, DurationUnit.HOURS));
         assertEquals(DurationUnit.MINUTES, json.decodeString(countFrom, "\"minutes\""));
         assertFails(ConfigDecodeException.class, "weeks", () -> json.decodeString(countFrom, "\"weeks\""));
 
-        KSerializer displayMode = (KSerializer) SerializerProvider2.displayModeSerializer.invoke();
+        KSerializer displayMode = (KSerializer) SerializerSupplier.displayModeSerializer.invoke();
         assertEquals("\"full_screen\"", json.encodeToString(displayMode, CustomerCenterDisplayMode.values()[0]));
-        KSerializer header = (KSerializer) SerializerProvider2.fallbackHeaderSerializer.invoke();
+        KSerializer header = (KSerializer) SerializerSupplier.fallbackHeaderSerializer.invoke();
         assertEquals("fallback_header", header.getDescriptor().getSerialName());
         assertEquals("{}", json.encodeToString(header, FallbackHeader.INSTANCE));
         assertSame(FallbackHeader.INSTANCE, json.decodeString(header, "{}"));

@@ -88,8 +88,8 @@ public class TelemetryTest {
 
     private static BackendResponse send(String url, String apiKey, Object request) throws Exception {
         Map<Class<?>, Object> objectEncoders = new HashMap<>();
-        objectEncoders.put(RequestBatch.class, (GzipBlos.ObjectEncoder) (value, ctx) -> ctx.add("logRequest", ((RequestBatch) value).logRequests));
-        GzipBlos.ObjectEncoder fallback = (value, ctx) -> {
+        objectEncoders.put(RequestBatch.class, (JsonObjectEncoderContext.ObjectEncoder) (value, ctx) -> ctx.add("logRequest", ((RequestBatch) value).logRequests));
+        JsonObjectEncoderContext.ObjectEncoder fallback = (value, ctx) -> {
             throw new RequestEncodingException("no encoder");
         };
         JsonEncoder encoder = new JsonEncoder(new JsonEncoderConfig(objectEncoders, new HashMap<>(), fallback, true));

@@ -3,12 +3,12 @@ package unnamed;
 import android.util.Log;
 
 /** Reports a failure: the bare one is logged and the caller goes on; one with a message throws. */
-public final class Logger2 {
-    private Logger2() {
+public final class FailureReporter {
+    private FailureReporter() {
     }
 
     public static void fail() {
-        Log.e("Logger2", "Unexpected value reached a branch that has no case for it.");
+        Log.e("FailureReporter", "Unexpected value reached a branch that has no case for it.");
     }
 
     public static void fail(String message, Throwable cause) {

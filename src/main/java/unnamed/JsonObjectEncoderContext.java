@@ -9,13 +9,13 @@ import java.util.Map;
 
 // Writes values as JSON: objects through the encoder registered for their class, plain values
 // directly, anything else through the fallback encoder.
-public final class GzipBlos {
+public final class JsonObjectEncoderContext {
     public interface ObjectEncoder {
-        void encode(Object value, GzipBlos context) throws IOException;
+        void encode(Object value, JsonObjectEncoderContext context) throws IOException;
     }
 
     public interface ValueEncoder {
-        void encode(Object value, GzipBlos context) throws IOException;
+        void encode(Object value, JsonObjectEncoderContext context) throws IOException;
     }
 
     public final JsonWriter writer;
@@ -24,7 +24,7 @@ public final class GzipBlos {
     private final Object fallbackEncoder;
     private final boolean ignoreNullValues;
 
-    public GzipBlos(Writer writer, Map objectEncoders, Map valueEncoders, Object fallbackEncoder, boolean ignoreNullValues) {
+    public JsonObjectEncoderContext(Writer writer, Map objectEncoders, Map valueEncoders, Object fallbackEncoder, boolean ignoreNullValues) {
         this.writer = new JsonWriter(writer);
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -33,7 +33,7 @@ public final class GzipBlos {
     }
 
     // Writes one field of the object being encoded; a null value is left out when so configured.
-    public GzipBlos add(String name, Object value) throws IOException {
+    public JsonObjectEncoderContext add(String name, Object value) throws IOException {
         if (value == null && ignoreNullValues) {
             return this;
         }
@@ -41,7 +41,7 @@ public final class GzipBlos {
         return add(value);
     }
 
-    public GzipBlos add(Object value) throws IOException {
+    public JsonObjectEncoderContext add(Object value) throws IOException {
         if (value == null) {
             writer.nullValue();
         } else if (value instanceof Number) {

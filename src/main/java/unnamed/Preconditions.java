@@ -1,8 +1,8 @@
 package unnamed;
 
 // Precondition checks that throw with the given message.
-public final class Checks2 {
-    private Checks2() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
     public static void checkState(String message, boolean condition) {

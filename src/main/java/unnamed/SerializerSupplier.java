@@ -8,49 +8,49 @@ import kotlin.jvm.functions.Function0;
  * Each shared instance is a no-argument supplier of one serializer, and the index picks which.
  * invoke() runs again on every call.
  */
-public final class SerializerProvider2 extends FunctionBase implements Function0 {
+public final class SerializerSupplier extends FunctionBase implements Function0 {
     /**
      * The second constructor argument must equal the case number in invoke(). Renumbering either
      * side silently changes which serializer a field gets.
      */
-    public static final SerializerProvider2 serializer0 = new SerializerProvider2(0, 0);
-    public static final SerializerProvider2 serializer1 = new SerializerProvider2(0, 1);
-    public static final SerializerProvider2 serializer2 = new SerializerProvider2(0, 2);
-    public static final SerializerProvider2 serializer3 = new SerializerProvider2(0, 3);
-    public static final SerializerProvider2 serializer4 = new SerializerProvider2(0, 4);
-    public static final SerializerProvider2 serializer5 = new SerializerProvider2(0, 5);
-    public static final SerializerProvider2 serializer6 = new SerializerProvider2(0, 6);
-    public static final SerializerProvider2 serializer7 = new SerializerProvider2(0, 7);
-    public static final SerializerProvider2 countFromSerializer = new SerializerProvider2(0, 8);
-    public static final SerializerProvider2 pathTypeSerializer = new SerializerProvider2(0, 9);
-    public static final SerializerProvider2 displayModeSerializer = new SerializerProvider2(0, 10);
-    public static final SerializerProvider2 eventTypeSerializer = new SerializerProvider2(0, 11);
-    public static final SerializerProvider2 storefrontCacheKeySerializer = new SerializerProvider2(0, 12);
-    public static final SerializerProvider2 serializer13 = new SerializerProvider2(0, 13);
-    public static final SerializerProvider2 exitOfferTypeSerializer = new SerializerProvider2(0, 14);
-    public static final SerializerProvider2 fallbackHeaderSerializer = new SerializerProvider2(0, 15);
-    public static final SerializerProvider2 serializer16 = new SerializerProvider2(0, 16);
-    public static final SerializerProvider2 serializer17 = new SerializerProvider2(0, 17);
-    public static final SerializerProvider2 purchasesCompletedBySerializer = new SerializerProvider2(0, 18);
-    public static final SerializerProvider2 serializer19 = new SerializerProvider2(0, 19);
-    public static final SerializerProvider2 circleMaskShapeSerializer = new SerializerProvider2(0, 20);
-    public static final SerializerProvider2 concaveMaskShapeSerializer = new SerializerProvider2(0, 21);
-    public static final SerializerProvider2 convexMaskShapeSerializer = new SerializerProvider2(0, 22);
-    public static final SerializerProvider2 serializer23 = new SerializerProvider2(0, 23);
-    public static final SerializerProvider2 serializer24 = new SerializerProvider2(0, 24);
-    public static final SerializerProvider2 serializer25 = new SerializerProvider2(0, 25);
-    public static final SerializerProvider2 serializer26 = new SerializerProvider2(0, 26);
-    public static final SerializerProvider2 ownershipTypeSerializer = new SerializerProvider2(0, 27);
-    public static final SerializerProvider2 serializer28 = new SerializerProvider2(0, 28);
+    public static final SerializerSupplier serializer0 = new SerializerSupplier(0, 0);
+    public static final SerializerSupplier serializer1 = new SerializerSupplier(0, 1);
+    public static final SerializerSupplier serializer2 = new SerializerSupplier(0, 2);
+    public static final SerializerSupplier serializer3 = new SerializerSupplier(0, 3);
+    public static final SerializerSupplier serializer4 = new SerializerSupplier(0, 4);
+    public static final SerializerSupplier serializer5 = new SerializerSupplier(0, 5);
+    public static final SerializerSupplier serializer6 = new SerializerSupplier(0, 6);
+    public static final SerializerSupplier serializer7 = new SerializerSupplier(0, 7);
+    public static final SerializerSupplier countFromSerializer = new SerializerSupplier(0, 8);
+    public static final SerializerSupplier pathTypeSerializer = new SerializerSupplier(0, 9);
+    public static final SerializerSupplier displayModeSerializer = new SerializerSupplier(0, 10);
+    public static final SerializerSupplier eventTypeSerializer = new SerializerSupplier(0, 11);
+    public static final SerializerSupplier storefrontCacheKeySerializer = new SerializerSupplier(0, 12);
+    public static final SerializerSupplier serializer13 = new SerializerSupplier(0, 13);
+    public static final SerializerSupplier exitOfferTypeSerializer = new SerializerSupplier(0, 14);
+    public static final SerializerSupplier fallbackHeaderSerializer = new SerializerSupplier(0, 15);
+    public static final SerializerSupplier serializer16 = new SerializerSupplier(0, 16);
+    public static final SerializerSupplier serializer17 = new SerializerSupplier(0, 17);
+    public static final SerializerSupplier purchasesCompletedBySerializer = new SerializerSupplier(0, 18);
+    public static final SerializerSupplier serializer19 = new SerializerSupplier(0, 19);
+    public static final SerializerSupplier circleMaskShapeSerializer = new SerializerSupplier(0, 20);
+    public static final SerializerSupplier concaveMaskShapeSerializer = new SerializerSupplier(0, 21);
+    public static final SerializerSupplier convexMaskShapeSerializer = new SerializerSupplier(0, 22);
+    public static final SerializerSupplier serializer23 = new SerializerSupplier(0, 23);
+    public static final SerializerSupplier serializer24 = new SerializerSupplier(0, 24);
+    public static final SerializerSupplier serializer25 = new SerializerSupplier(0, 25);
+    public static final SerializerSupplier serializer26 = new SerializerSupplier(0, 26);
+    public static final SerializerSupplier ownershipTypeSerializer = new SerializerSupplier(0, 27);
+    public static final SerializerSupplier serializer28 = new SerializerSupplier(0, 28);
     /**
      * Index 29 has no case of its own and is served by the default branch.
      */
-    public static final SerializerProvider2 defaultSerializer = new SerializerProvider2(0, 29);
+    public static final SerializerSupplier defaultSerializer = new SerializerSupplier(0, 29);
     public final int index;
 
-    public SerializerProvider2(int i, int i2) {
-        super(i);
-        this.index = i2;
+    public SerializerSupplier(int arity, int index) {
+        super(arity);
+        this.index = index;
     }
 
     // Each instance supplies the serializer selected by its index.
@@ -80,8 +80,7 @@ public final class SerializerProvider2 extends FunctionBase implements Function0
                 // annotation array holds one null per name.
                 return EnumSerializerFactory.createEnumSerializer("com.revenuecat.purchases.paywalls.components.CountdownComponent.CountFrom", DurationUnit.values(), new String[]{"days", "hours", "minutes"}, new Annotation[][]{null, null, null});
             case 9:
-                HelpPathType[] values = HelpPathType.values();
-                return new NamedValueSerializer("com.revenuecat.purchases.customercenter.CustomerCenterConfigData.HelpPath.PathType", values);
+                return new NamedValueSerializer("com.revenuecat.purchases.customercenter.CustomerCenterConfigData.HelpPath.PathType", HelpPathType.values());
             case 10:
                 return EnumSerializerFactory.createEnumSerializer("com.revenuecat.purchases.customercenter.events.CustomerCenterDisplayMode", CustomerCenterDisplayMode.values(), new String[]{"full_screen"}, new Annotation[][]{null});
             case 11:
@@ -93,8 +92,7 @@ public final class SerializerProvider2 extends FunctionBase implements Function0
             case 13:
                 return new WrappingSerializer(ThirdSerializableClass.Companion.serializer());
             case 14:
-                ExitOfferType[] values2 = ExitOfferType.values();
-                return new NamedValueSerializer("com.revenuecat.purchases.paywalls.events.ExitOfferType", values2);
+                return new NamedValueSerializer("com.revenuecat.purchases.paywalls.events.ExitOfferType", ExitOfferType.values());
             case 15:
                 return new NamedValueSerializer("fallback_header", FallbackHeader.INSTANCE, new Annotation[0]);
             case 16:
@@ -104,8 +102,7 @@ public final class SerializerProvider2 extends FunctionBase implements Function0
             case 17:
                 return new WrappingSerializer(GenericSerializableClass.Companion.serializer(SecondArgumentSerializer.INSTANCE));
             case 18:
-                PurchasesAreCompletedBy[] values3 = PurchasesAreCompletedBy.values();
-                return new NamedValueSerializer("com.revenuecat.purchases.PurchasesAreCompletedBy", values3);
+                return new NamedValueSerializer("com.revenuecat.purchases.PurchasesAreCompletedBy", PurchasesAreCompletedBy.values());
             case 19:
                 HeldValue heldValue = ValueHolder.VALUE;
                 return DefaultSerializer.INSTANCE;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Device-identifier attribute sent as "true": the request's IP. */
-public final class FirstFlagKey {
-    public static final FirstFlagKey INSTANCE = new FirstFlagKey();
+public final class IpFlagKey {
+    public static final IpFlagKey INSTANCE = new IpFlagKey();
 
     public final String key = "$ip";
 
-    private FirstFlagKey() {
+    private IpFlagKey() {
     }
 }
