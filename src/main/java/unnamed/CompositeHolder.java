@@ -926,11 +926,11 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
      * The tag argument is ignored; only the message and the level are sent on.
      */
     @Override
-    public void logWarning(String str, String str2) {
+    public void logWarning(String tag, String message) {
         // getClass() on null throws NullPointerException, so a null message fails here, before
         // anything is sent.
-        str2.getClass();
-        log(LogLevel.WARN, str2);
+        message.getClass();
+        log(LogLevel.WARN, message);
     }
 
     @Override
@@ -971,14 +971,14 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
      * The Throwable is folded into the message text, not sent as a separate field.
      */
     @Override
-    public void logError(String str, Throwable th) {
-        str.getClass();
-        if (th != null) {
+    public void logError(String message, Throwable throwable) {
+        message.getClass();
+        if (throwable != null) {
             // Example: "failed" with an IOException becomes "failed. Throwable:
             // java.io.IOException: …".
-            str = str + ". Throwable: " + th;
+            message = message + ". Throwable: " + throwable;
         }
-        log(LogLevel.ERROR, str);
+        log(LogLevel.ERROR, message);
     }
 
     /**
@@ -1006,14 +1006,14 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
     }
 
     @Override
-    public void logInfo(String str, String str2) {
-        str2.getClass();
-        log(LogLevel.INFO, str2);
+    public void logInfo(String tag, String message) {
+        message.getClass();
+        log(LogLevel.INFO, message);
     }
 
     @Override
-    public void logVerbose(String str, String str2) {
-        log(LogLevel.VERBOSE, str2);
+    public void logVerbose(String tag, String message) {
+        log(LogLevel.VERBOSE, message);
     }
 
     @Override
@@ -1148,9 +1148,9 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
     }
 
     @Override
-    public void logDebug(String str, String str2) {
-        str2.getClass();
-        log(LogLevel.DEBUG, str2);
+    public void logDebug(String tag, String message) {
+        message.getClass();
+        log(LogLevel.DEBUG, message);
     }
 
     public void disconnect2() {
@@ -1268,15 +1268,15 @@ public class CompositeHolder implements StateProvider, ConnectionResultListener,
     /**
      * Sends a two-field map, logLevel and message, to the callback.
      */
-    public void log(LogLevel logLevel, String str) {
-        JsonField[] jsonFieldArr = new JsonField[2];
+    public void log(LogLevel logLevel, String message) {
+        JsonField[] fields = new JsonField[2];
         // Locale.ROOT keeps the upper-casing independent of the device locale. Example: WARN
         // always stays "WARN".
-        String upperCase = logLevel.name().toUpperCase(Locale.ROOT);
-        upperCase.getClass();
-        jsonFieldArr[0] = new JsonField("logLevel", upperCase);
-        jsonFieldArr[1] = new JsonField("message", str);
-        ((MessageCallback) this.delegate).invoke(MapBuilder.of(jsonFieldArr));
+        String levelName = logLevel.name().toUpperCase(Locale.ROOT);
+        levelName.getClass();
+        fields[0] = new JsonField("logLevel", levelName);
+        fields[1] = new JsonField("message", message);
+        ((MessageCallback) this.delegate).invoke(MapBuilder.of(fields));
     }
 
     /**

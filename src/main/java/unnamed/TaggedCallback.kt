@@ -289,21 +289,18 @@ public class TaggedCallback(
     }
 
     override fun forward(pa: ResultValue): Unit {
-        val a1 = mode
-        val c = extra
-        val b1 = source
-        when (a1) {
+        when (mode) {
             // Mode 6 forwards the source as a CachedResult to the listener in extra. Other modes
             // forward it as a StoredResult.
             6 -> {
-                val result = b1 as CachedResult
-                (c as ResultListener).forward(result)
+                val result = source as CachedResult
+                (extra as ResultListener).forward(result)
                 return
             }
 
             else -> {
-                val result = b1 as StoredResult
-                (c as ResultListener).forward(result)
+                val result = source as StoredResult
+                (extra as ResultListener).forward(result)
                 return
             }
         }
@@ -403,21 +400,17 @@ public class TaggedCallback(
             handler.post(FunctionRunnable(factoryProvider, 0))
             return
         } else {
-            val a2 = result as io.flutter.plugin.common.a
-            a2.a()
+            (result as io.flutter.plugin.common.a).a()
             return
         }
     }
 
     override fun run(scope: IScope) {
-        val a1 = mode
-        val b1 = source
-        val c = extra
-        when (a1) {
+        when (mode) {
             14 -> {
                 scope.withTransaction(
                     io.sentry.android.core.e(
-                        b1 as ActivityLifecycleIntegration, scope, c as ITransaction
+                        source as ActivityLifecycleIntegration, scope, extra as ITransaction
                     )
                 )
                 return
@@ -426,9 +419,9 @@ public class TaggedCallback(
             17 -> {
                 scope.withTransaction(
                     TaggedTransactionCallback(
-                        b1 as io.sentry.android.core.internal.gestures.g,
+                        source as io.sentry.android.core.internal.gestures.g,
                         scope,
-                        c as ITransaction,
+                        extra as ITransaction,
                         10
                     )
                 )
@@ -437,49 +430,46 @@ public class TaggedCallback(
 
             19 -> {
                 SentryFlutterPlugin.Companion.f(
-                    b1 as BooleanRef,
-                    c as SentryId,
+                    source as BooleanRef,
+                    extra as SentryId,
                     scope
                 )
                 return
             }
 
             else -> {
-                SentryFlutterPlugin.Companion.c(c as String, b1, scope)
+                SentryFlutterPlugin.Companion.c(extra as String, source, scope)
                 return
             }
         }
     }
 
     override fun accept(transaction: ITransaction) {
-        val a1 = mode
-        val c = extra
-        val b1 = source
-        when (a1) {
+        when (mode) {
             13 -> {
-                val u = b1 as io.sentry.u3
-                val scope = c as IScope
+                val tracer = source as io.sentry.u3
+                val scope = extra as IScope
                 // The scope is cleared only when the finished transaction is the one this callback
                 // holds, so a newer transaction on the scope survives.
-                if (transaction == u) {
+                if (transaction == tracer) {
                     scope.clearTransaction()
                 }
                 return
             }
 
             15 -> {
-                val transaction1 = b1 as ITransaction
-                val scope = c as IScope
-                if (transaction == transaction1) {
+                val held = source as ITransaction
+                val scope = extra as IScope
+                if (transaction == held) {
                     scope.clearTransaction()
                 }
                 return
             }
 
             else -> {
-                val g1 = b1 as io.sentry.android.core.internal.gestures.g
-                val scope = c as IScope
-                if (transaction == g1.e_3) {
+                val gestureListener = source as io.sentry.android.core.internal.gestures.g
+                val scope = extra as IScope
+                if (transaction == gestureListener.e_3) {
                     scope.clearTransaction()
                 }
                 return
